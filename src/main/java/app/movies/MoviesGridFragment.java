@@ -1,0 +1,186 @@
+package app.movies;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.adapters.ThumbnailArrayAdapter;
+import models.Movie;
+import stream.india.hd.tvlive.ActivityStreamIndiaDetails;
+import stream.india.hd.tvlive.R;
+import stream.india.hd.tvlive.myclass.AdManager;
+import stream.india.hd.tvlive.myclass.NativeAdsLoader;
+import stream.india.hd.tvlive.myclass.WebViewLoader;
+import viewmodels.ContentViewModel;
+import viewmodels.MovieViewModel2;
+
+/**
+ * Three-column movie grid fed by a shared ContentViewModel. It asks for more items as the user
+ * nears the end of the grid, or taps the empty state.
+ */
+public class MoviesGridFragment extends Fragment {
+    RecyclerView recyclerView;
+    ThumbnailArrayAdapter adapter;
+    int page;
+    Movie[] movies = new Movie[0];
+
+    /**
+     * Stores the page under "num", which o0 reads back with a default of 1.
+     */
+    public static <T extends Fragment> T withArguments(T fragment, int index) {
+        Bundle args = new Bundle();
+        args.putInt("num", index);
+        fragment.w1(args);
+        return fragment;
+    }
+
+    public static MoviesGridFragment newInstance(int page) {
+        return withArguments(new MoviesGridFragment(), page);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outstate){
+        // GridLayoutManager extends LinearLayoutManager, so this cast holds for the manager set in
+        // onCreateView. Without a manager, 0 is saved.
+        outstate.putInt("recyclerview_state", this.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager)this.recyclerView.getLayoutManager()).V1() : 0);
+        Log.d("frag", "saving fragment state");
+        super.onSaveInstanceState(outstate);
+    }
+
+    /**
+     * Every request for more items goes through here, from the scroll listener and from the
+     * empty-state click.
+     */
+    public void loadNextPage() {
+        ContentViewModel model = getViewModel();
+        model.loadMore();
+    }
+    @Override
+    public void L0() {
+        super.L0();
+        ContentViewModel model = getViewModel();
+        //set up observers
+        model.getMovies().observe(j(), new Observer<List<Movie>>() {
+            @Override
+            public void onChanged(List<Movie> readers) {
+                // A null list is ignored entirely. It does not toggle the empty state or register
+                // the retry click.
+                if (recyclerView != null && readers != null) {
+                    boolean has_readers = readers.size() > 0;
+                    UiUtils.toggleEmptyState(has_readers == false, recyclerView, R.string.no_movies, R.color.white);
+                    if (has_readers) {
+                        // The array snapshot replaces the field, so a recreated view starts from
+                        // the last loaded items.
+                        MoviesGridFragment.this.movies = readers.toArray(new Movie[readers.size()]);
+                        if (recyclerView != null) {
+                            ThumbnailArrayAdapter adapter = ((ThumbnailArrayAdapter) recyclerView.getAdapter());
+                            adapter.setItems(MoviesGridFragment.this.movies);
+                            adapter.h();
+                        }
+                    }
+                }
+
+                // On an empty list, tapping the empty_state view retries loadNextPage. That view
+                // is found through the RecyclerView's parent, so it must be in the same container.
+                if(recyclerView != null && readers != null && readers.size() < 1) {
+                    // set click listener on the empty state view of the parent
+                    View parentView = ((ViewGroup)recyclerView.getParent()).findViewById(R.id.empty_state);
+                    if (parentView != null) {
+                        parentView.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+                                loadNextPage();
+                            }
+                        });
+                    }
+                }
+            }
+        });
+    }
+    /**
+     * Subclasses can override this to use another ContentViewModel. Both L0 and loadNextPage go
+     * through this method.
+     */
+    protected ContentViewModel getViewModel() {
+        return ViewModelProviders.of(j()).get(MovieViewModel2.class);
+    }
+
+    @Override
+    public void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+        page = p() != null ? p().getInt("num") : 1;
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+                View rv = inflater.inflate(R.layout.fragment_movies2, container, false);
+
+                FrameLayout adContainerView2 = rv.findViewById(R.id.small_native);
+
+        // Initialize NativeAdsLoader
+        NativeAdsLoader adsLoader2 = new NativeAdsLoader(j());
+
+        // Load the native ad
+        adsLoader2.loadSmallNative(adContainerView2);
+
+        WebView webView = rv.findViewById(R.id.webView);
+
+        WebViewLoader webViewLoader = new WebViewLoader(j());
+
+        webViewLoader.loadWebView(webView);
+
+        recyclerView = rv.findViewById(R.id.recyclerView);
+        // The scroll check below casts to LinearLayoutManager, so any replacement must still
+        // extend it.
+        GridLayoutManager layoutManager = new GridLayoutManager(r(), 3); // 3 columns
+        adapter = new ThumbnailArrayAdapter(movies);
+        // The adapter wraps the current movies array. It is empty on first creation and holds the
+        // last loaded items after recreation.
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        if(savedInstanceState != null && savedInstanceState.containsKey("recyclerview_state")) {
+            recyclerView.g1(savedInstanceState.getInt("recyclerview_state"));
+        }
+
+        ((ThumbnailArrayAdapter) recyclerView.getAdapter()).setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, Movie item) {
+                Intent intent = new Intent(j(), ActivityStreamIndiaDetails.class);
+                intent.putExtra("extra_movie", item);
+                AdManager.showInterstitialThenLaunch(j(), intent);
+            }
+        });
+
+        recyclerView.k(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
+                // load more when the last visible item is within 6 of the end
+                if (recyclerView != null && recyclerView.getAdapter() != null) {
+                    // For example, with 30 items, reaching position 24 gives 30 <= 24 + 6 and
+                    // calls loadNextPage. This check runs on every scroll callback while it holds,
+                    // so loadMore can be called more than once.
+                    if (recyclerView.getAdapter().getItemCount() <= ((LinearLayoutManager)recyclerView.getLayoutManager()).d2() + 6) {
+                        loadNextPage();
+                    }
+                }
+            }
+        });
+        return rv;
+    }
+}

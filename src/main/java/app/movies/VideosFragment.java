@@ -1,0 +1,149 @@
+package app.movies;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import app.adapters.VideoAdapter;
+import app.models.Video;
+import app.viewmodels.VideoViewModel;
+import stream.india.hd.tvlive.R;
+import stream.india.hd.tvlive.myclass.NativeAdsLoader;
+import stream.india.hd.tvlive.myclass.WebViewLoader;
+
+/**
+ * Shows videos for one category, passed as a string argument under key "num".
+ */
+public class VideosFragment<T> extends Fragment {
+    String category;
+    RecyclerView recyclerView;
+    List<T> videos = new LinkedList<T>();
+
+    /**
+     * Uses key "num" for a string here, while MoviesFragment stores an int under it; onCreate
+     * reads it with getString.
+     */
+    public static <T extends Fragment> T attachCategory(T f, String category) {
+        Bundle args = new Bundle();
+        args.putString("num", category);
+        f.setArguments(args);
+        return f;
+    }
+
+    public static VideosFragment newInstance(String category) {
+        return VideosFragment.attachCategory(new VideosFragment(), category);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        int position = 0;
+        if (recyclerView.getLayoutManager() != null) {
+            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+            bundle.putInt("recyclerview_state", position);
+        }
+        // Saved so onCreate can recover the category when arguments lack it.
+        bundle.putString("num", category);
+        // This second write under "recyclerview_state" replaces the value stored above.
+        if (recyclerView.getLayoutManager() != null) {
+            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1();
+            bundle.putInt("recyclerview_state", position);
+        }
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+
+        VideoViewModel vm = ViewModelProviders.of(j()).get(VideoViewModel.class);
+        // The observer is tied to one category's stream in the shared VideoViewModel.
+        vm.getVideos(category).g(j(), createObserver());
+        ((VideoAdapter) recyclerView.getAdapter()).setOnVideoClickListener(new VideoAdapter.OnVideoClickListener() {
+            @Override
+            public void onVideoClick(String videoUrl) {
+                // startActivity throws if no installed app handles ACTION_VIEW for this URL.
+                Intent detailsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
+                detailsIntent.putExtra("force_fullscreen", true);
+                startActivity(detailsIntent);
+
+            }
+        });
+    }
+
+    public Observer<List<Video>> createObserver() {
+        return new Observer<List<Video>>() {
+            @Override
+            public void onChanged(List<Video> value) {
+                // Null or empty input shows the empty state and keeps the current adapter
+                // contents.
+                boolean found = value != null && value.size() > 0;
+                UiUtils.toggleEmptyState(!found, recyclerView, R.string.no_videos, R.color.white);
+                if (found) {
+                    if (recyclerView != null && recyclerView.getAdapter() != null) {
+                        // Kept so a recreated view's adapter starts with the last videos; the raw
+                        // cast bridges List<T> and List<Video>.
+                        videos = (List) value;
+                        ((VideoAdapter) recyclerView.getAdapter()).setVideos(value);
+
+                    }
+                }
+            }
+        };
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Missing arguments give "", so the bundle fallback runs only when arguments exist without
+        // a string "num".
+        category = getArguments() != null ? getArguments().getString("num") : "";
+        if (category == null && bundle != null && bundle.containsKey("num"))
+            category = bundle.getString("num");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
+                             Bundle bundle) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_movies, container, false);
+
+        FrameLayout frameLayout4 = (FrameLayout) view.findViewById(R.id.native_ads);
+        new NativeAdsLoader(j()).showNative(frameLayout4);
+
+        frameLayout4 = (FrameLayout) view.findViewById(R.id.small_banner);
+        new NativeAdsLoader(j()).showSmallBanner(frameLayout4);
+        WebView adView = (WebView) view.findViewById(R.id.webView);
+        new WebViewLoader(j()).load(adView);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        // Two columns in portrait, three otherwise.
+        recyclerView.setLayoutManager(new GridLayoutManager(r(), UiUtils.isPortrait(j()) ? 2 : 3));
+        recyclerView.setAdapter(new VideoAdapter((List) videos));
+
+        if (bundle != null) {
+            if (bundle.containsKey("recyclerview_state")) {
+                int position = bundle.getInt("recyclerview_state");
+                recyclerView.g1(position);
+                Log.d("frag", "restored fragment state " + position);
+            }
+        }
+
+        return view;
+    }
+}

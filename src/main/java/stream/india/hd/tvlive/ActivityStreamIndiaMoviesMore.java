@@ -1,0 +1,146 @@
+package stream.india.hd.tvlive;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.Movie;
+
+import app.adapters.ThumbnailListAdapter;
+
+import movies.MovieParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stream.india.hd.tvlive.myclass.AdManager;
+import stream.india.hd.tvlive.myclass.AppConfig;
+import stream.india.hd.tvlive.myclass.NativeAdsLoader;
+import stream.india.hd.tvlive.myclass.WebViewLoader;
+
+import u1.n_2;
+import u1.t_2;
+
+import v1.m_2;
+import v1.o_2;
+
+/**
+ * Grid of movies from one page of the popular list. Reads the intent extras "title", "page"
+ * (default 1) and "data_cate" (default 1).
+ */
+public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
+
+    RecyclerView moviesRecycler;
+
+    List<Movie> allMovies, displayedMovies;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movies_more);
+
+        // Two loaders: a native ad in native_ads and an adaptive banner in small_banner.
+        FrameLayout native_ads = findViewById(R.id.native_ads);
+        NativeAdsLoader nativeAdsLoader = new NativeAdsLoader(ActivityStreamIndiaMoviesMore.this);
+        nativeAdsLoader.loadNative(native_ads);
+
+        FrameLayout small_banner = findViewById(R.id.small_banner);
+        nativeAdsLoader = new NativeAdsLoader(ActivityStreamIndiaMoviesMore.this);
+        nativeAdsLoader.loadAdaptiveBanner(small_banner);
+
+        WebView webView = findViewById(R.id.webView);
+        WebViewLoader webViewLoader = new WebViewLoader(this);
+        webViewLoader.load(webView);
+
+
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        TextView title = findViewById(R.id.title);
+        title.setText(getIntent().getStringExtra("title"));
+
+        moviesRecycler = findViewById(R.id.recyclerView);
+
+         loadMovies();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (AppConfig.backAd == 1) {
+            AdManager.showInterstitial(this);
+        }
+    }
+
+    private void loadMovies() {
+        n_2 requestQueue = o_2.a(this);
+        // The page comes from the "page" extra, defaulting to 1.
+        String url = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&page=" + getIntent().getIntExtra("page", 1);
+
+        // Created before the request so the response callback appends into it.
+        displayedMovies = new ArrayList<>();
+        m_2 postRequest = new m_2(0, url,
+                new u1.o_2.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        allMovies = MovieParser.parseMovies(response);
+                        int remaining;
+                        // data_cate 1: first ten results, 3: all results, otherwise: results ten to nineteen
+                        if (getIntent().getIntExtra("data_cate", 1) == 1) {
+                            // The slices below assume at least ten parsed results for category 1
+                            // and twenty for the default branch. With fewer, get(index) throws
+                            // IndexOutOfBoundsException.
+                            remaining = 10;
+                            for (int index = 0; index < remaining; index++) {
+                                displayedMovies.add(allMovies.get(index));
+                            }
+                        } else if (getIntent().getIntExtra("data_cate", 1) == 3) {
+                            displayedMovies.addAll(allMovies);
+                        } else {
+                            remaining = 10;
+                            for (int index = remaining; index < 20; index++) {
+                                displayedMovies.add(allMovies.get(index));
+                            }
+                        }
+
+                        // Three columns. The layout manager and adapter are set only once a
+                        // response arrives, so the grid stays empty until then and on error.
+                        GridLayoutManager layoutManager = new GridLayoutManager(ActivityStreamIndiaMoviesMore.this, 3);
+                        moviesRecycler.setLayoutManager(layoutManager);
+
+                        ThumbnailListAdapter adapter = new ThumbnailListAdapter(displayedMovies);
+                        moviesRecycler.setAdapter(adapter);
+
+                        ((ThumbnailListAdapter) moviesRecycler.getAdapter()).setOnItemClickListener(new ThumbnailListAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(View view, Movie clickedMovie) {
+                                Intent intent = new Intent(ActivityStreamIndiaMoviesMore.this, ActivityStreamIndiaDetails.class);
+                                // Passed under "extra_movie", the key ActivityStreamIndiaDetails
+                                // reads in onCreate.
+                                intent.putExtra("extra_movie", clickedMovie);
+                                AdManager.showInterstitialThenLaunch(ActivityStreamIndiaMoviesMore.this,intent);
+                            }
+                        });
+                    }
+                }, new u1.o_2.a_2() {
+            @Override
+            public void a(t_2 error) {
+                // Errors are only logged. String.valueOf turns a null message into "null".
+                Log.d("fdsfdsdsfdsfa", String.valueOf(error.getMessage()));
+            }
+        });
+        requestQueue.a(postRequest);
+    }
+}
