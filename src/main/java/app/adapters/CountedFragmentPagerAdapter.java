@@ -1,22 +1,22 @@
 package app.adapters;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * The page count is fixed at construction and is returned unchanged by c().
+ * The page count is fixed at construction and is returned unchanged by getCount().
  */
-public abstract class CountedFragmentPagerAdapter extends u_2 {
+public abstract class CountedFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private final int count;
 
-    public CountedFragmentPagerAdapter(int count, m_2 fm) {
+    public CountedFragmentPagerAdapter(int count, FragmentManager fm) {
         super(fm);
         this.count = count;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }

@@ -32,7 +32,7 @@ public class ThumbnailArrayAdapter extends RecyclerView.Adapter<ThumbnailArrayAd
         public void onClick(View v) {
             // A listener must be set before the first click, because it is called here without a
             // null check.
-            listener.onItemClick(v, items[t()]);
+            listener.onItemClick(v, items[getAdapterPosition()]);
         }
     }
 
@@ -63,7 +63,7 @@ public class ThumbnailArrayAdapter extends RecyclerView.Adapter<ThumbnailArrayAd
         Context context = holder.thumbnail.getContext();
         String thumbnail = items[i].getThumbnailUrl();
         Picasso.get().load(thumbnail)
-                .f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .into(holder.thumbnail);
     }
 

@@ -32,7 +32,7 @@ public class ThumbnailGalleryAdapter extends RecyclerView.Adapter<ThumbnailGalle
         @Override
         public void onClick(View v) {
             // A listener has to be set first, since it is called here without a null check.
-            listener.onItemClick(v, items.get(t()));
+            listener.onItemClick(v, items.get(getAdapterPosition()));
         }
     }
 
@@ -62,7 +62,7 @@ public class ThumbnailGalleryAdapter extends RecyclerView.Adapter<ThumbnailGalle
     @Override
     public void onBindViewHolder(ThumbnailGalleryHolder holder, int i) {
         Picasso.get().load(items.get(i).getThumbnailUrl())
-                .f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .into(holder.thumbnail);
     }
 

@@ -33,7 +33,7 @@ public class ThumbnailListAdapter extends RecyclerView.Adapter<ThumbnailListAdap
         public void onClick(View v) {
             // setOnItemClickListener must run before any click, as listener is used here without a
             // null check.
-            listener.onItemClick(v, items.get(t()));
+            listener.onItemClick(v, items.get(getAdapterPosition()));
         }
     }
 
@@ -63,7 +63,7 @@ public class ThumbnailListAdapter extends RecyclerView.Adapter<ThumbnailListAdap
     @Override
     public void onBindViewHolder(ThumbnailListAdapter.ThumbnailListHolder holder, int i) {
         Picasso.get().load(items.get(i).getThumbnailUrl())
-                .f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .into(holder.thumbnail);
     }
 

@@ -33,7 +33,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         public void onClick(View v) {
             // A listener must be set before any click, since it is used without a null check. Only
             // the video id is passed on.
-            listener.onVideoClick(videos[t()].getVideoId());
+            listener.onVideoClick(videos[getAdapterPosition()].getVideoId());
         }
     }
 

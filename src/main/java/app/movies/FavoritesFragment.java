@@ -39,13 +39,13 @@ public class FavoritesFragment extends Fragment {
     Movie[] movies = new Movie[0];
 
     @Override
-    public void K0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The cast holds because GridLayoutManager extends LinearLayoutManager. recyclerView must
-        // already be set by s0. The saved int is what s0 later passes to g1.
+        // already be set by onCreateView. The saved int is what onCreateView later passes to scrollToPosition.
         outState.putInt("recyclerview_state", recyclerView.getLayoutManager() != null
-                ? ((LinearLayoutManager) recyclerView.getLayoutManager()).V1() : 0);
+                ? ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0);
         Log.d("frag", "saving fragment state");
-        super.K0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public List<Movie> toMovieItems(List<FavoriteMovie> list) {
@@ -60,9 +60,9 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void L0() {
-        super.L0();
-        ViewModelProviders.of(j()).get(FavoritesViewModel.class).getFavorites().g(j(), new Observer<List<FavoriteMovie>>() {
+    public void onStart() {
+        super.onStart();
+        ViewModelProviders.of(getActivity()).get(FavoritesViewModel.class).getFavorites().observe(getActivity(), new Observer<List<FavoriteMovie>>() {
             @Override
             public void onChanged(List<FavoriteMovie> list) {
                 FavoritesFragment.this.showMovies(FavoritesFragment.this.toMovieItems(list));
@@ -82,7 +82,7 @@ public class FavoritesFragment extends Fragment {
             if (hasMovies) {
                 movies = list.toArray(new Movie[list.size()]);
                 if (recyclerView != null) {
-                    // Relies on s0 having installed a ThumbnailArrayAdapter.
+                    // Relies on onCreateView having installed a ThumbnailArrayAdapter.
                     ThumbnailArrayAdapter adapter = (ThumbnailArrayAdapter) recyclerView.getAdapter();
                     adapter.setItems(movies);
                     adapter.notifyDataSetChanged();
@@ -92,29 +92,29 @@ public class FavoritesFragment extends Fragment {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the category is 1. With arguments that lack "num", Bundle.getInt gives
         // 0.
-        category = p() != null ? p().getInt("num") : 1;
+        category = getArguments() != null ? getArguments().getInt("num") : 1;
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_movies2, container, false);
 
         // Load Small Native Ad
         FrameLayout smallNativeAdContainer = view.findViewById(R.id.small_native);
-        NativeAdsLoader loader = new NativeAdsLoader(j());
+        NativeAdsLoader loader = new NativeAdsLoader(getActivity());
         loader.loadSmallNative(smallNativeAdContainer);
 
         // Load WebView
         WebView webView = view.findViewById(R.id.webView);
-        WebViewLoader webViewLoader = new WebViewLoader(j());
+        WebViewLoader webViewLoader = new WebViewLoader(getActivity());
         webViewLoader.load(webView);
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(r(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         // The adapter starts with the current movies array, which is empty until the observer
         // delivers.
         adapter = new ThumbnailArrayAdapter(movies);
@@ -122,15 +122,15 @@ public class FavoritesFragment extends Fragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         // Restored only after the adapter and layout manager are set.
         if (savedInstanceState != null && savedInstanceState.containsKey("recyclerview_state")) {
-            recyclerView.g1(savedInstanceState.getInt("recyclerview_state"));
+            recyclerView.scrollToPosition(savedInstanceState.getInt("recyclerview_state"));
         }
         ((ThumbnailArrayAdapter) recyclerView.getAdapter()).setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Movie item) {
-                Intent intent = new Intent(FavoritesFragment.this.j(), ActivityStreamIndiaDetails.class);
+                Intent intent = new Intent(FavoritesFragment.this.getActivity(), ActivityStreamIndiaDetails.class);
                 // putExtra only accepts item if Movie is Parcelable or Serializable.
                 intent.putExtra("extra_movie", item);
-                AdManager.showInterstitialThenLaunch(FavoritesFragment.this.j(), intent);
+                AdManager.showInterstitialThenLaunch(FavoritesFragment.this.getActivity(), intent);
             }
         });
         return view;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.ThumbnailGalleryAdapter;
-import models.Movie;
+import model.Movie;
 import movies.MovieParser;
 import stream.india.hd.tvlive.ActivityStreamIndiaDetails;
 import stream.india.hd.tvlive.ActivityStreamIndiaMoviesMore;
@@ -26,11 +26,12 @@ import stream.india.hd.tvlive.myclass.AdManager;
 import stream.india.hd.tvlive.myclass.NativeAdsLoader;
 import stream.india.hd.tvlive.myclass.WebViewLoader;
 
-import u1.n_2;
-import u1.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import v1.m_2;
-import v1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Home screen. It fills the ad slots and the web view, then makes four movie requests. Each
@@ -47,17 +48,17 @@ public class HomeFragment extends Fragment {
      */
     private void loadMovieRows(int focused_idx, final List<Movie> top_movies, final List<Movie> important_movies, RecyclerView recyclerView1, RecyclerView recyclerView2 ) {
         //add movies to the lists
-        n_2 queue = o_2.a(j());
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
         // focused_idx is appended unchanged as the page query parameter, so 106 gives
         // "...&page=106".
         String url = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&page=" + focused_idx;
 
         // Request a string response from the provided URL.
-        m_2 stringRequest = new m_2(0, url,
+        StringRequest stringRequest = new StringRequest(0, url,
 
-                new u1.o_2.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // Runs only when the request succeeds. On failure the error callback below
                         // runs instead, and neither row gets a layout manager or an adapter.
                         List<Movie> movies = MovieParser.parseMovies(response);
@@ -74,9 +75,9 @@ public class HomeFragment extends Fragment {
                         }
                         // Each RecyclerView gets its own LinearLayoutManager, because one layout
                         // manager cannot be attached to two RecyclerViews at once.
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                         recyclerView1.setLayoutManager(layoutManager);
-                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(j(), RecyclerView.HORIZONTAL, false);
+                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
                         recyclerView2.setLayoutManager(layoutManager2);
                         ThumbnailGalleryAdapter galleryAdapter = new ThumbnailGalleryAdapter(top_movies);
                         recyclerView1.setAdapter(galleryAdapter);
@@ -88,7 +89,7 @@ public class HomeFragment extends Fragment {
                         ((ThumbnailGalleryAdapter) recyclerView1.getAdapter()).setOnItemClickListener(new ThumbnailGalleryAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, Movie item) {
-                                Intent intent = new Intent(j(), ActivityStreamIndiaDetails.class);
+                                Intent intent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);
                                 // Movie is stored under "extra_movie". The putExtra(String, Movie)
                                 // call only compiles if Movie is Serializable or Parcelable. The
                                 // details screen receives the same key from both rows.
@@ -96,27 +97,27 @@ public class HomeFragment extends Fragment {
                                 // The launch goes to AdManager.showInterstitialThenLaunch instead
                                 // of startActivity, so opening a movie from either row always
                                 // passes through it.
-                                AdManager.showInterstitialThenLaunch(j(), intent);
+                                AdManager.showInterstitialThenLaunch(getActivity(), intent);
                             }
                         });
                         ((ThumbnailGalleryAdapter) recyclerView2.getAdapter()).setOnItemClickListener(new ThumbnailGalleryAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, Movie item) {
-                                Intent intent = new Intent(j(), ActivityStreamIndiaDetails.class);
+                                Intent intent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);
                                 intent.putExtra("extra_movie", item);
-                                AdManager.showInterstitialThenLaunch(j(), intent);
+                                AdManager.showInterstitialThenLaunch(getActivity(), intent);
                             }
                         });
                     }
-                }, new u1.o_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // A failed request is only logged, and the two rows stay blank. There is no retry.
                 Log.d("fdsfdsdsfdsfa", String.valueOf(error.getMessage()));
             }
         });
         // Add the request to the RequestQueue.
-        queue.a(stringRequest);
+        queue.add(stringRequest);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class HomeFragment extends Fragment {
         FrameLayout adContainerView = rv.findViewById(R.id.native_ads);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader = new NativeAdsLoader(j());
+        NativeAdsLoader adsLoader = new NativeAdsLoader(getActivity());
 
         // Load the native ad
         adsLoader.loadNative(adContainerView);
@@ -143,7 +144,7 @@ public class HomeFragment extends Fragment {
         FrameLayout adContainerView1 = rv.findViewById(R.id.small_native);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader1 = new NativeAdsLoader(j());
+        NativeAdsLoader adsLoader1 = new NativeAdsLoader(getActivity());
 
         // Load the native ad
         adsLoader1.loadSmallNative(adContainerView1);
@@ -151,7 +152,7 @@ public class HomeFragment extends Fragment {
         FrameLayout adContainerView3 = rv.findViewById(R.id.native_banner);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader3 = new NativeAdsLoader(j());
+        NativeAdsLoader adsLoader3 = new NativeAdsLoader(getActivity());
 
         // Load the native ad
         adsLoader3.loadNativeBanner(adContainerView3);
@@ -159,7 +160,7 @@ public class HomeFragment extends Fragment {
         FrameLayout adContainerView4 = rv.findViewById(R.id.small_banner);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader4 = new NativeAdsLoader(j());
+        NativeAdsLoader adsLoader4 = new NativeAdsLoader(getActivity());
 
         // Load the banner ad
         adsLoader4.loadAdaptiveBanner(adContainerView4);
@@ -168,9 +169,9 @@ public class HomeFragment extends Fragment {
         // The web view is handed to WebViewLoader before the movie rows start loading.
         WebView webView = rv.findViewById(R.id.webView);
 
-        WebViewLoader webViewLoader = new WebViewLoader(j());
+        WebViewLoader webViewLoader = new WebViewLoader(getActivity());
 
-        webViewLoader.loadWebView(webView);
+        webViewLoader.load(webView);
 
         final RecyclerView recyclerView1 = rv.findViewById(R.id.trending_movies_recyclerView);
         final RecyclerView recyclerView2 = rv.findViewById(R.id.best_hollywood_recyclerView);
@@ -198,11 +199,11 @@ public class HomeFragment extends Fragment {
         trending_movies_more.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Trending In Movies");
                 intent.putExtra("page", 106);
                 intent.putExtra("data_cate", 1);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -210,11 +211,11 @@ public class HomeFragment extends Fragment {
         best_hollywood.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Best of Hollywood");
                 intent.putExtra("page", 106);
                 intent.putExtra("data_cate", 2);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
 
             }
         });
@@ -223,11 +224,11 @@ public class HomeFragment extends Fragment {
         action.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Action");
                 intent.putExtra("page", 107);
                 intent.putExtra("data_cate", 1);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -235,11 +236,11 @@ public class HomeFragment extends Fragment {
         crime.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Crime");
                 intent.putExtra("page", 107);
                 intent.putExtra("data_cate", 2);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -247,11 +248,11 @@ public class HomeFragment extends Fragment {
         biogarphy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Biography");
                 intent.putExtra("page", 108);
                 intent.putExtra("data_cate", 1);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -259,11 +260,11 @@ public class HomeFragment extends Fragment {
         comedy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Comedy");
                 intent.putExtra("page", 108);
                 intent.putExtra("data_cate", 2);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -271,11 +272,11 @@ public class HomeFragment extends Fragment {
         documentary.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Documentary");
                 intent.putExtra("page", 110);
                 intent.putExtra("data_cate", 1);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -283,11 +284,11 @@ public class HomeFragment extends Fragment {
         drama.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Drama");
                 intent.putExtra("page", 110);
                 intent.putExtra("data_cate", 2);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -297,11 +298,11 @@ public class HomeFragment extends Fragment {
         channel_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Star Sport 1 Hindi");
                 intent.putExtra("page", 211);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -309,11 +310,11 @@ public class HomeFragment extends Fragment {
         channel_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Star Sport 2");
                 intent.putExtra("page", 212);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -321,11 +322,11 @@ public class HomeFragment extends Fragment {
         channel_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Willow");
                 intent.putExtra("page", 213);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -333,11 +334,11 @@ public class HomeFragment extends Fragment {
         channel_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Super Sport");
                 intent.putExtra("page", 214);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -345,11 +346,11 @@ public class HomeFragment extends Fragment {
         channel_5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Sky Sports");
                 intent.putExtra("page", 215);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -357,11 +358,11 @@ public class HomeFragment extends Fragment {
         channel_6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Kayo");
                 intent.putExtra("page", 216);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -369,11 +370,11 @@ public class HomeFragment extends Fragment {
         channel_7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Ten Sports");
                 intent.putExtra("page", 217);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -381,11 +382,11 @@ public class HomeFragment extends Fragment {
         channel_8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Star Cricket");
                 intent.putExtra("page", 218);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -393,11 +394,11 @@ public class HomeFragment extends Fragment {
         channel_9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Gazi TV");
                 intent.putExtra("page", 219);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
@@ -405,11 +406,11 @@ public class HomeFragment extends Fragment {
         channel_10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
-                Intent intent = new Intent(j(), ActivityStreamIndiaMoviesMore.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);
                 intent.putExtra("title", "Star Sports");
                 intent.putExtra("page", 220);
                 intent.putExtra("data_cate", 3);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 

@@ -43,28 +43,28 @@ public class MovieAboutFragment extends Fragment {
 
     private void addDetailRow(LinearLayout detailsView, int labelResId, String value) {
         // The 0.65/0.35 weights give the label about two thirds of the row and the value the rest.
-        TextView labelView = UiUtils.createDetailTextView(j(), L().getString(labelResId), true, 0.65f);
-        TextView valueView = UiUtils.createDetailTextView(j(), value, false, 0.35f);
-        LinearLayout layout = new LinearLayout(j());
+        TextView labelView = UiUtils.createDetailTextView(getActivity(), getResources().getString(labelResId), true, 0.65f);
+        TextView valueView = UiUtils.createDetailTextView(getActivity(), value, false, 0.35f);
+        LinearLayout layout = new LinearLayout(getActivity());
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // Gravity 7 is FILL_HORIZONTAL.
         valueView.setGravity(7);
         labelView.setGravity(7);
-        labelView.setTextColor(j().getResources().getColor(R.color.white));
-        valueView.setTextColor(j().getResources().getColor(R.color.white));
+        labelView.setTextColor(getActivity().getResources().getColor(R.color.white));
+        valueView.setTextColor(getActivity().getResources().getColor(R.color.white));
         layout.addView(labelView);
         layout.addView(valueView);
         detailsView.addView(layout);
     }
 
     /**
-     * Stores num under "num", which o0 reads back. The same fragment is returned so calls can be
+     * Stores num under "num", which onCreate reads back. The same fragment is returned so calls can be
      * chained.
      */
     public static <T extends Fragment> T withArguments(T fragment, String num) {
         Bundle bundle = new Bundle();
         bundle.putString("num", num);
-        fragment.w1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -74,12 +74,12 @@ public class MovieAboutFragment extends Fragment {
 
     // Landscape shows the poster beside the text, portrait shows the backdrop above it
     private void loadImages(String backdropUrl, String posterUrl) {
-        DisplayMetrics displayMetrics = UiUtils.getDisplayMetrics(j());
+        DisplayMetrics displayMetrics = UiUtils.getDisplayMetrics(getActivity());
         // Both images are hidden first so that only the one for the current orientation shows. In
         // portrait, a null backdropUrl leaves both hidden.
         backdropView.setVisibility(View.GONE);
         posterView.setVisibility(View.GONE);
-        if (!UiUtils.isPortrait(j())) {
+        if (!UiUtils.isPortrait(getActivity())) {
             // getHeight() is 0 until scrollView has been laid out. The poster width is that height
             // times posterAspectRatio, truncated. The scroll view then gets the remaining screen
             // width.
@@ -120,9 +120,9 @@ public class MovieAboutFragment extends Fragment {
 
     // Each of the ten stars is empty, half or full depending on the rating
     private void bindStars(View fragmentView, Double rating) {
-        String packageName = j().getPackageName();
+        String packageName = getActivity().getPackageName();
         for (int i = 0; i < 10; i++) {
-            ImageView imageView = (ImageView) fragmentView.findViewById(L().getIdentifier("star_" + (i + 1), "id", packageName));
+            ImageView imageView = (ImageView) fragmentView.findViewById(getResources().getIdentifier("star_" + (i + 1), "id", packageName));
             int fullStar = R.drawable.ic_star_full;
             // Star i (counting from 0) is empty below i+0.25, half below i+0.75 and full
             // otherwise. Example: a rating of 3.3 gives three full stars, a half fourth star and
@@ -173,22 +173,22 @@ public class MovieAboutFragment extends Fragment {
     }
 
     @Override
-    public void K0(Bundle outState) {
-        super.K0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (scrollView != null) {
-            // Saved as [x, y]. s0 restores it only when both entries are present.
+            // Saved as [x, y]. onCreateView restores it only when both entries are present.
             outState.putIntArray("scroll_offset", new int[]{scrollView.getScrollX(), scrollView.getScrollY()});
         }
-        // Saved so that o0 can recover the id when the arguments give none.
+        // Saved so that onCreate can recover the id when the arguments give none.
         outState.putString("num", movieNum);
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
         // Each call registers a new observer. bindDetails clears the rows first, so repeated
         // deliveries do not duplicate them.
-        ViewModelProviders.of(j()).get(DetailsViewModel.class).getMovieDetails(movieNum).g(j(), new Observer<MovieDetails>() {
+        ViewModelProviders.of(getActivity()).get(DetailsViewModel.class).getMovieDetails(movieNum).observe(getActivity(), new Observer<MovieDetails>() {
             @Override
             public void onChanged(MovieDetails movieDetails) {
                 MovieAboutFragment.this.bindDetails(movieDetails);
@@ -197,10 +197,10 @@ public class MovieAboutFragment extends Fragment {
     }
 
     public void bindDetails(MovieDetails movieDetails) {
-        // Returns without binding when j() is null, the about layout is missing or the details are
+        // Returns without binding when getActivity() is null, the about layout is missing or the details are
         // null.
-        if (j() != null) {
-            View aboutView = j().findViewById(R.id.about_fragment);
+        if (getActivity() != null) {
+            View aboutView = getActivity().findViewById(R.id.about_fragment);
             if (aboutView != null && movieDetails != null) {
                 ratingView = aboutView.findViewById(R.id.tv_rating);
                 votesView = aboutView.findViewById(R.id.tv_votes);
@@ -214,7 +214,7 @@ public class MovieAboutFragment extends Fragment {
                 detailsLayout.removeAllViews();
                 bindRating(movieDetails.getRating(), movieDetails.getVoteCount());
                 bindStars(aboutView, movieDetails.getRating());
-                // Reads scrollView, so s0 must have run first.
+                // Reads scrollView, so onCreateView must have run first.
                 loadImages(movieDetails.getBackdropUrl(), movieDetails.getPosterUrl());
                 bindSynopsis(movieDetails.getSynopsis());
                 bindTagline(movieDetails.getTagline());
@@ -230,33 +230,33 @@ public class MovieAboutFragment extends Fragment {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The saved "num" is used only when the arguments hold no "num". With no arguments at all,
         // movieNum stays "" and nothing is restored.
-        movieNum = p() != null ? p().getString("num") : "";
+        movieNum = getArguments() != null ? getArguments().getString("num") : "";
         if (movieNum == null && savedInstanceState != null && savedInstanceState.containsKey("num")) {
             movieNum = savedInstanceState.getString("num");
         }
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
 
         // Load Small Native Ad
         FrameLayout smallNativeAdContainer = view.findViewById(R.id.small_native);
-        NativeAdsLoader loader = new NativeAdsLoader(j());
+        NativeAdsLoader loader = new NativeAdsLoader(getActivity());
         loader.loadSmallNative(smallNativeAdContainer);
 
         // Load Small Banner Ad
         FrameLayout smallBannerAdContainer = view.findViewById(R.id.small_banner);
-        NativeAdsLoader loader2 = new NativeAdsLoader(j());
+        NativeAdsLoader loader2 = new NativeAdsLoader(getActivity());
         loader2.loadAdaptiveBanner(smallBannerAdContainer);
 
         // Load WebView
         WebView webView = view.findViewById(R.id.webView);
-        WebViewLoader webViewLoader = new WebViewLoader(j());
+        WebViewLoader webViewLoader = new WebViewLoader(getActivity());
         webViewLoader.load(webView);
 
         final ScrollView scrollView = view.findViewById(R.id.scrollView);

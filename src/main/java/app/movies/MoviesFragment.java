@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.adapters.ThumbnailArrayAdapter;
-import app.models.Movie;
-import app.viewmodels.ContentViewModel;
+import model.Movie;
+import viewmodels.ContentViewModel;
 import app.viewmodels.MovieViewModel;
 import stream.india.hd.tvlive.ActivityStreamIndiaDetails;
 import stream.india.hd.tvlive.R;
@@ -65,7 +65,7 @@ public class MoviesFragment extends Fragment {
         int position = 0;
         if (recyclerView.getLayoutManager() != null) {
             // The cast holds because GridLayoutManager extends LinearLayoutManager.
-            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1();
+            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
         bundle.putInt("recyclerview_state", position);
         Log.d("frag", "saving fragment state");
@@ -85,10 +85,10 @@ public class MoviesFragment extends Fragment {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
 
-        getViewModel().getMovies().g(j(), new Observer<List<Movie>>() {
+        getViewModel().getMovies().observe(getActivity(), new Observer<List<Movie>>() {
             @Override
             public void onChanged(List<Movie> value) {
                 // An empty list shows the empty state and leaves the previous movies array and
@@ -104,7 +104,7 @@ public class MoviesFragment extends Fragment {
                         if (recyclerView != null) {
                             ThumbnailArrayAdapter adapter = (ThumbnailArrayAdapter) recyclerView.getAdapter();
                             adapter.setItems(movies);
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public class MoviesFragment extends Fragment {
     protected ContentViewModel getViewModel() {
         // Each call resolves the same MovieViewModel for this owner, so reload and the observer
         // act on one model.
-        ContentViewModel vm = ViewModelProviders.of(j()).get(MovieViewModel.class);
+        ContentViewModel vm = ViewModelProviders.of(getActivity()).get(MovieViewModel.class);
         return vm;
     }
 
@@ -150,13 +150,13 @@ public class MoviesFragment extends Fragment {
 
         FrameLayout frameLayout4 = (FrameLayout) view.findViewById(R.id.small_native);
 
-        new NativeAdsLoader(j()).showSmallNative(frameLayout4);
+        new NativeAdsLoader(getActivity()).loadSmallNative(frameLayout4);
 
         WebView adView = (WebView) view.findViewById(R.id.webView);
-        new WebViewLoader(j()).load(adView);
+        new WebViewLoader(getActivity()).load(adView);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        GridLayoutManager layoutManager = new GridLayoutManager(r(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         // On first creation this is the empty array; after recreation it holds the last delivered
         // movies.
         adapter = new ThumbnailArrayAdapter(movies);
@@ -169,27 +169,27 @@ public class MoviesFragment extends Fragment {
         if (bundle != null) {
             if (bundle.containsKey("recyclerview_state")) {
                 int position = bundle.getInt("recyclerview_state");
-                recyclerView.g1(position);
+                recyclerView.scrollToPosition(position);
             }
         }
 
         ((ThumbnailArrayAdapter) recyclerView.getAdapter()).setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Movie item) {
-                Intent detailsIntent = new Intent(j(), ActivityStreamIndiaDetails.class);
+                Intent detailsIntent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);
                 detailsIntent.putExtra("extra_movie", item);
 
                 // The movie travels to the details screen under "extra_movie".
-                AdManager.showInterstitialThenLaunch(j(), detailsIntent);
+                AdManager.showInterstitialThenLaunch(getActivity(), detailsIntent);
 
             }
         });
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Load more when the list is scrolled to within six items of its end
-                if (MoviesFragment.this.recyclerView != null && MoviesFragment.this.recyclerView.getAdapter() != null && MoviesFragment.this.recyclerView.getAdapter().getItemCount() <= ((LinearLayoutManager)MoviesFragment.this.recyclerView.getLayoutManager()).d2() + 6) {
+                if (MoviesFragment.this.recyclerView != null && MoviesFragment.this.recyclerView.getAdapter() != null && MoviesFragment.this.recyclerView.getAdapter().getItemCount() <= ((LinearLayoutManager)MoviesFragment.this.recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 6) {
                     // Fires on every scroll event while near the end, not once per threshold
                     // crossing.
                     reload();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.adapters.ThumbnailArrayAdapter;
-import models.Movie;
+import model.Movie;
 import stream.india.hd.tvlive.ActivityStreamIndiaDetails;
 import stream.india.hd.tvlive.R;
 import stream.india.hd.tvlive.myclass.AdManager;
@@ -39,12 +39,12 @@ public class MoviesGridFragment extends Fragment {
     Movie[] movies = new Movie[0];
 
     /**
-     * Stores the page under "num", which o0 reads back with a default of 1.
+     * Stores the page under "num", which onCreate reads back with a default of 1.
      */
     public static <T extends Fragment> T withArguments(T fragment, int index) {
         Bundle args = new Bundle();
         args.putInt("num", index);
-        fragment.w1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,7 +56,7 @@ public class MoviesGridFragment extends Fragment {
     public void onSaveInstanceState(Bundle outstate){
         // GridLayoutManager extends LinearLayoutManager, so this cast holds for the manager set in
         // onCreateView. Without a manager, 0 is saved.
-        outstate.putInt("recyclerview_state", this.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager)this.recyclerView.getLayoutManager()).V1() : 0);
+        outstate.putInt("recyclerview_state", this.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0);
         Log.d("frag", "saving fragment state");
         super.onSaveInstanceState(outstate);
     }
@@ -70,11 +70,11 @@ public class MoviesGridFragment extends Fragment {
         model.loadMore();
     }
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
         ContentViewModel model = getViewModel();
         //set up observers
-        model.getMovies().observe(j(), new Observer<List<Movie>>() {
+        model.getMovies().observe(getActivity(), new Observer<List<Movie>>() {
             @Override
             public void onChanged(List<Movie> readers) {
                 // A null list is ignored entirely. It does not toggle the empty state or register
@@ -89,7 +89,7 @@ public class MoviesGridFragment extends Fragment {
                         if (recyclerView != null) {
                             ThumbnailArrayAdapter adapter = ((ThumbnailArrayAdapter) recyclerView.getAdapter());
                             adapter.setItems(MoviesGridFragment.this.movies);
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -111,17 +111,17 @@ public class MoviesGridFragment extends Fragment {
         });
     }
     /**
-     * Subclasses can override this to use another ContentViewModel. Both L0 and loadNextPage go
+     * Subclasses can override this to use another ContentViewModel. Both onStart and loadNextPage go
      * through this method.
      */
     protected ContentViewModel getViewModel() {
-        return ViewModelProviders.of(j()).get(MovieViewModel2.class);
+        return ViewModelProviders.of(getActivity()).get(MovieViewModel2.class);
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
-        page = p() != null ? p().getInt("num") : 1;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        page = getArguments() != null ? getArguments().getInt("num") : 1;
     }
 
     @Override
@@ -133,40 +133,40 @@ public class MoviesGridFragment extends Fragment {
                 FrameLayout adContainerView2 = rv.findViewById(R.id.small_native);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader2 = new NativeAdsLoader(j());
+        NativeAdsLoader adsLoader2 = new NativeAdsLoader(getActivity());
 
         // Load the native ad
         adsLoader2.loadSmallNative(adContainerView2);
 
         WebView webView = rv.findViewById(R.id.webView);
 
-        WebViewLoader webViewLoader = new WebViewLoader(j());
+        WebViewLoader webViewLoader = new WebViewLoader(getActivity());
 
-        webViewLoader.loadWebView(webView);
+        webViewLoader.load(webView);
 
         recyclerView = rv.findViewById(R.id.recyclerView);
         // The scroll check below casts to LinearLayoutManager, so any replacement must still
         // extend it.
-        GridLayoutManager layoutManager = new GridLayoutManager(r(), 3); // 3 columns
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3); // 3 columns
         adapter = new ThumbnailArrayAdapter(movies);
         // The adapter wraps the current movies array. It is empty on first creation and holds the
         // last loaded items after recreation.
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         if(savedInstanceState != null && savedInstanceState.containsKey("recyclerview_state")) {
-            recyclerView.g1(savedInstanceState.getInt("recyclerview_state"));
+            recyclerView.scrollToPosition(savedInstanceState.getInt("recyclerview_state"));
         }
 
         ((ThumbnailArrayAdapter) recyclerView.getAdapter()).setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Movie item) {
-                Intent intent = new Intent(j(), ActivityStreamIndiaDetails.class);
+                Intent intent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);
                 intent.putExtra("extra_movie", item);
-                AdManager.showInterstitialThenLaunch(j(), intent);
+                AdManager.showInterstitialThenLaunch(getActivity(), intent);
             }
         });
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
@@ -175,7 +175,7 @@ public class MoviesGridFragment extends Fragment {
                     // For example, with 30 items, reaching position 24 gives 30 <= 24 + 6 and
                     // calls loadNextPage. This check runs on every scroll callback while it holds,
                     // so loadMore can be called more than once.
-                    if (recyclerView.getAdapter().getItemCount() <= ((LinearLayoutManager)recyclerView.getLayoutManager()).d2() + 6) {
+                    if (recyclerView.getAdapter().getItemCount() <= ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 6) {
                         loadNextPage();
                     }
                 }

@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.adapters.ReviewAdapter;
-import models.Review;
+import model.Review;
 import stream.india.hd.tvlive.R;
 import stream.india.hd.tvlive.myclass.NativeAdsLoader;
 import stream.india.hd.tvlive.myclass.WebViewLoader;
@@ -36,11 +36,11 @@ public class ReviewsFragment<T> extends Fragment {
 
     //trivial factory pattern
     public static <T extends Fragment> T withArguments(T fragment, String id) {
-        // The movie id is stored under "num". o0 reads the same key back, and onSaveInstanceState
+        // The movie id is stored under "num". onCreate reads the same key back, and onSaveInstanceState
         // writes it too.
         Bundle args = new Bundle();
         args.putString("num", id);
-        fragment.w1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     public static ReviewsFragment newInstance(String id) {
@@ -52,20 +52,20 @@ public class ReviewsFragment<T> extends Fragment {
         // The scroll value is saved only when a layout manager is set. The cast requires that
         // manager to be a LinearLayoutManager.
         if(this.recyclerView.getLayoutManager() != null) {
-            outstate.putInt("recyclerview_state", ((LinearLayoutManager) this.recyclerView.getLayoutManager()).a2());
+            outstate.putInt("recyclerview_state", ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         }
-        // movieId is saved so o0 can fall back to it when the argument bundle has no id.
+        // movieId is saved so onCreate can fall back to it when the argument bundle has no id.
         outstate.putString("num", movieId);
         super.onSaveInstanceState(outstate);
     }
 
     @Override
-    public void L0() {
-        super.L0();
-        // The model comes from ViewModelProviders.of(j()), so every fragment using that same owner
-        // shares one ReviewViewModel. The observer is tied to j() as well.
-        ReviewViewModel model = ViewModelProviders.of(j()).get(ReviewViewModel.class);
-        model.getReviews(movieId).observe(j(), createReviewObserver());
+    public void onStart() {
+        super.onStart();
+        // The model comes from ViewModelProviders.of(getActivity()), so every fragment using that same owner
+        // shares one ReviewViewModel. The observer is tied to getActivity() as well.
+        ReviewViewModel model = ViewModelProviders.of(getActivity()).get(ReviewViewModel.class);
+        model.getReviews(movieId).observe(getActivity(), createReviewObserver());
     }
 
     public Observer<List<Review>> createReviewObserver() {
@@ -86,11 +86,11 @@ public class ReviewsFragment<T> extends Fragment {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If there is no argument bundle, movieId becomes "" rather than null. The saved state is
         // then consulted only when a bundle exists but lacks "num".
-        movieId = p() != null ? p().getString("num") : "";
+        movieId = getArguments() != null ? getArguments().getString("num") : "";
         if(movieId == null && savedInstanceState != null && savedInstanceState.containsKey("num")){
             movieId = savedInstanceState.getString("num");
         }
@@ -106,7 +106,7 @@ public class ReviewsFragment<T> extends Fragment {
         FrameLayout adContainerView = rv.findViewById(R.id.native_ads);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader = new NativeAdsLoader(j());
+        NativeAdsLoader adsLoader = new NativeAdsLoader(getActivity());
 
         // Load the native ad
         adsLoader.loadNative(adContainerView);
@@ -114,28 +114,28 @@ public class ReviewsFragment<T> extends Fragment {
         FrameLayout adContainerView1 = rv.findViewById(R.id.small_banner);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader1 = new NativeAdsLoader(j());
+        NativeAdsLoader adsLoader1 = new NativeAdsLoader(getActivity());
 
         // Load the banner ad
         adsLoader1.loadAdaptiveBanner(adContainerView1);
 
         WebView webView = rv.findViewById(R.id.webView);
 
-        WebViewLoader webViewLoader = new WebViewLoader(j());
+        WebViewLoader webViewLoader = new WebViewLoader(getActivity());
 
-        webViewLoader.loadWebView(webView);
+        webViewLoader.load(webView);
 
         recyclerView = rv.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts on the reviews field, which is empty on first creation. It keeps the
         // last delivered list when the view is recreated.
         recyclerView.setAdapter(new ReviewAdapter((List) this.reviews));
 
         //restore the saved scroll position
         if(savedInstanceState != null && savedInstanceState.containsKey("recyclerview_state")) {
-            // The value saved from a2() is passed to g1.
+            // The value saved from findFirstCompletelyVisibleItemPosition() is passed to scrollToPosition.
             int index = savedInstanceState.getInt("recyclerview_state");
-            recyclerView.g1(index);
+            recyclerView.scrollToPosition(index);
             Log.d("frag", "restored fragment state " + index);
         }
         return rv;

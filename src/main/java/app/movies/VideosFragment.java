@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.adapters.VideoAdapter;
-import app.models.Video;
+import model.Video;
 import app.viewmodels.VideoViewModel;
 import stream.india.hd.tvlive.R;
 import stream.india.hd.tvlive.myclass.NativeAdsLoader;
@@ -55,25 +55,25 @@ public class VideosFragment<T> extends Fragment {
         super.onSaveInstanceState(bundle);
         int position = 0;
         if (recyclerView.getLayoutManager() != null) {
-            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             bundle.putInt("recyclerview_state", position);
         }
         // Saved so onCreate can recover the category when arguments lack it.
         bundle.putString("num", category);
         // This second write under "recyclerview_state" replaces the value stored above.
         if (recyclerView.getLayoutManager() != null) {
-            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).V1();
+            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             bundle.putInt("recyclerview_state", position);
         }
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
 
-        VideoViewModel vm = ViewModelProviders.of(j()).get(VideoViewModel.class);
+        VideoViewModel vm = ViewModelProviders.of(getActivity()).get(VideoViewModel.class);
         // The observer is tied to one category's stream in the shared VideoViewModel.
-        vm.getVideos(category).g(j(), createObserver());
+        vm.getVideos(category).observe(getActivity(), createObserver());
         ((VideoAdapter) recyclerView.getAdapter()).setOnVideoClickListener(new VideoAdapter.OnVideoClickListener() {
             @Override
             public void onVideoClick(String videoUrl) {
@@ -124,22 +124,22 @@ public class VideosFragment<T> extends Fragment {
         View view = inflater.inflate(R.layout.fragment_movies, container, false);
 
         FrameLayout frameLayout4 = (FrameLayout) view.findViewById(R.id.native_ads);
-        new NativeAdsLoader(j()).showNative(frameLayout4);
+        new NativeAdsLoader(getActivity()).loadNative(frameLayout4);
 
         frameLayout4 = (FrameLayout) view.findViewById(R.id.small_banner);
-        new NativeAdsLoader(j()).showSmallBanner(frameLayout4);
+        new NativeAdsLoader(getActivity()).loadAdaptiveBanner(frameLayout4);
         WebView adView = (WebView) view.findViewById(R.id.webView);
-        new WebViewLoader(j()).load(adView);
+        new WebViewLoader(getActivity()).load(adView);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // Two columns in portrait, three otherwise.
-        recyclerView.setLayoutManager(new GridLayoutManager(r(), UiUtils.isPortrait(j()) ? 2 : 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), UiUtils.isPortrait(getActivity()) ? 2 : 3));
         recyclerView.setAdapter(new VideoAdapter((List) videos));
 
         if (bundle != null) {
             if (bundle.containsKey("recyclerview_state")) {
                 int position = bundle.getInt("recyclerview_state");
-                recyclerView.g1(position);
+                recyclerView.scrollToPosition(position);
                 Log.d("frag", "restored fragment state " + position);
             }
         }

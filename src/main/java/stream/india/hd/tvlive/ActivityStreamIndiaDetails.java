@@ -64,7 +64,7 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
 
     // Toolbar up navigation behaves like the back button
     @Override
-    public boolean H() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -82,7 +82,7 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0: {
                     return MovieAboutFragment.newInstance(movieId);
@@ -104,20 +104,20 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
      * (reviews) and shown on the others.
      */
     private void setupViewPager() {
-        viewPager.setAdapter(new DetailsPagerAdapter(movieId, s()));
+        viewPager.setAdapter(new DetailsPagerAdapter(movieId, getSupportFragmentManager()));
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
-                tabLayout.x(position).l();
+            public void onPageSelected(int position) {
+                tabLayout.getTabAt(position).select();
                 if (favButton != null) {
                     favButton.setVisibility((position == 2) ? View.GONE : View.VISIBLE);
                 }
@@ -132,28 +132,28 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
      * listener is attached, so that first selection does not reach it.
      */
     private void setupTabs(int position) {
-        tabLayout.e(tabLayout.A().p(R.drawable.ic_info2).s(R.string.tab_about));
-        tabLayout.e(tabLayout.A().p(R.drawable.ic_film1).s(R.string.tab_videos));
-        tabLayout.e(tabLayout.A().p(R.drawable.ic_comment1).s(R.string.tab_reviews));
-        tabLayout.x(position).l();
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.ic_info2).setText(R.string.tab_about));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.ic_film1).setText(R.string.tab_videos));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.ic_comment1).setText(R.string.tab_reviews));
+        tabLayout.getTabAt(position).select();
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Each selection that reaches this listener shows an interstitial before the pager
                 // moves.
                 AdManager.showInterstitial(ActivityStreamIndiaDetails.this);
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
     }
@@ -169,8 +169,8 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
         if (UiUtils.isPortrait(this)) {
             toolbar.setTitle(movieTitle);
             setSupportActionBar(toolbar);
-            B().r(true);
-            B().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } else {
             toolbar.setVisibility(View.GONE);
         }
@@ -198,7 +198,7 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
         DetailsViewModel vm = ViewModelProviders.of(this).get(DetailsViewModel.class);
         // Null details switch on the empty state. Otherwise the favourite button is tinted purple
         // when the movie is a favourite and white when not.
-        vm.loadMovie(movieId).g(this, new Observer<MovieDetails>() {
+        vm.loadMovie(movieId).observe(this, new Observer<MovieDetails>() {
             @Override
             public void onChanged(MovieDetails movie) {
                 boolean hasMovie = movie != null;

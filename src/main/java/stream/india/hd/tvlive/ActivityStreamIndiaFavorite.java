@@ -35,7 +35,7 @@ public class ActivityStreamIndiaFavorite extends AppCompatActivity {
 
         FavoritesFragment fragment = new FavoritesFragment();
         // The fragment is tagged with its simple class name.
-        s().l().o(R.id.frameLayout, fragment, fragment.getClass().getSimpleName()).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName()).commit();
 
     }
 

@@ -60,45 +60,45 @@ public class ActivityStreamIndiaMain extends AppCompatActivity {
         });
         // Tab order must match MainPagerAdapter positions. The first label is a literal, while the
         // others come from resources.
-        tabLayout.e(tabLayout.A().p(R.drawable.home).t("Home"));
-        tabLayout.e(tabLayout.A().p(R.drawable.ic_fire1).t(getString(R.string.tab_popular)));
-        tabLayout.e(tabLayout.A().p(R.drawable.ic_star_full).t(getString(R.string.tab_top)));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.home).setText("Home"));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.ic_fire1).setText(getString(R.string.tab_popular)));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.ic_star_full).setText(getString(R.string.tab_top)));
 
 
-        viewPager.setAdapter(new MainPagerAdapter(s()));
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
-                tabLayout.x(position).l();
+            public void onPageSelected(int position) {
+                tabLayout.getTabAt(position).select();
             }
         });
 
         // Each selection that reaches this listener shows an interstitial before moving the pager.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 AdManager.showInterstitial(ActivityStreamIndiaMain.this);
 
-                viewPager.setCurrentItem(tab.g());
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
     }
@@ -120,7 +120,7 @@ public class ActivityStreamIndiaMain extends AppCompatActivity {
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new HomeFragment();
             } else if (position == 1) {

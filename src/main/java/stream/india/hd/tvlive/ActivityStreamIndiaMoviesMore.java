@@ -26,11 +26,12 @@ import stream.india.hd.tvlive.myclass.AppConfig;
 import stream.india.hd.tvlive.myclass.NativeAdsLoader;
 import stream.india.hd.tvlive.myclass.WebViewLoader;
 
-import u1.n_2;
-import u1.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import v1.m_2;
-import v1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Grid of movies from one page of the popular list. Reads the intent extras "title", "page"
@@ -85,16 +86,16 @@ public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
     }
 
     private void loadMovies() {
-        n_2 requestQueue = o_2.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // The page comes from the "page" extra, defaulting to 1.
         String url = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&page=" + getIntent().getIntExtra("page", 1);
 
         // Created before the request so the response callback appends into it.
         displayedMovies = new ArrayList<>();
-        m_2 postRequest = new m_2(0, url,
-                new u1.o_2.b_2<String>() {
+        StringRequest postRequest = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         allMovies = MovieParser.parseMovies(response);
                         int remaining;
                         // data_cate 1: first ten results, 3: all results, otherwise: results ten to nineteen
@@ -134,13 +135,13 @@ public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
                             }
                         });
                     }
-                }, new u1.o_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // Errors are only logged. String.valueOf turns a null message into "null".
                 Log.d("fdsfdsdsfdsfa", String.valueOf(error.getMessage()));
             }
         });
-        requestQueue.a(postRequest);
+        requestQueue.add(postRequest);
     }
 }

@@ -17,11 +17,12 @@ import com.facebook.ads.InterstitialAdListener;
 
 import stream.india.hd.tvlive.R;
 
-import u1.n_2;
-import u1.t_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import v1.m_2;
-import v1.o_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Chooses between two interstitial paths using flags in AppConfig. Until settings arrive, the
@@ -226,18 +227,18 @@ public class AdManager {
 
     // Posts the settings request; the response is handled by SettingsCallback
     public void fetchAppSettings(Activity activity, Class<?> cls) {
-        n_2 requestQueue = o_2.a(activity);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
         // URL is a decoded prefix, then this app's package name, then a decoded suffix. Success
         // goes to SettingsCallback. Failure is only logged, so no screen is launched.
-        m_2 stringRequest = new m_2(1, BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111110000111100001110000010110101100100110000011001001100100101111") + activity.getPackageName()+BinaryDecoder.decode("111111110101110111000011010001110000"),
+        StringRequest stringRequest = new StringRequest(1, BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111110000111100001110000010110101100100110000011001001100100101111") + activity.getPackageName()+BinaryDecoder.decode("111111110101110111000011010001110000"),
                 new SettingsCallback(this, activity, cls),
-                new u1.o_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("error", error.getMessage());
                     }
                 });
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public boolean isNetworkConnected(Context context) {

@@ -315,7 +315,7 @@ public class NativeAdsLoader {
                         RelativeLayout relativeLayout = view.findViewById(R.id.ads);
                         relativeLayout.setOnClickListener(v -> {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                             CustomTabsIntent customTabsIntent = builder.build();
                             // The tab is pinned to the Chrome package, so the system browser
                             // choice is not used. The link opened is AppConfig.qureka, not the
@@ -571,7 +571,7 @@ public class NativeAdsLoader {
 
                         relativeLayout.setOnClickListener(v -> {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                             CustomTabsIntent customTabsIntent = builder.build();
                             customTabsIntent.intent.setPackage("com.android.chrome");
                             customTabsIntent.launchUrl(activity, Uri.parse(AppConfig.qureka));
@@ -816,7 +816,7 @@ public class NativeAdsLoader {
 
                         relativeLayout.setOnClickListener(v -> {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                             CustomTabsIntent customTabsIntent = builder.build();
                             customTabsIntent.intent.setPackage("com.android.chrome");
                             customTabsIntent.launchUrl(activity, Uri.parse(AppConfig.qureka));
@@ -1069,7 +1069,7 @@ public class NativeAdsLoader {
                         RelativeLayout relativeLayout = view.findViewById(R.id.ads);
                         relativeLayout.setOnClickListener(v -> {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                            builder.d(activity.getResources().getColor(R.color.purple_500));
+                            builder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
                             CustomTabsIntent customTabsIntent = builder.build();
                             customTabsIntent.intent.setPackage("com.android.chrome");
                             customTabsIntent.launchUrl(activity, Uri.parse(AppConfig.qureka));

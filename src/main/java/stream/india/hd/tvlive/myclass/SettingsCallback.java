@@ -9,14 +9,14 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u1.o_2;
+import com.android.volley.Response;
 
 /**
  * Copies the settings JSON into AppConfig, then launches the target screen 3 s later. A missing
  * key or wrong type throws JSONException. That skips the launch and leaves fields assigned before
  * the failing key already changed.
  */
-class SettingsCallback implements o_2.b_2<String> {
+class SettingsCallback implements Response.Listener<String> {
     final AdManager adManager;
     final Activity activity;
     final Class cls;
@@ -28,7 +28,7 @@ class SettingsCallback implements o_2.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.d("hello_ad_show",response);
         try {
             JSONObject mainObj = new JSONObject(response);
