@@ -32,8 +32,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         @Override
         public void onClick(View v) {
             // A listener must be set before any click, since it is used without a null check. Only
-            // the video id is passed on.
-            listener.onVideoClick(videos[getAdapterPosition()].getVideoId());
+            // the video's address is passed on, which VideosFragment opens.
+            listener.onVideoClick(videos[getAdapterPosition()].getVideoUrl());
         }
     }
 
