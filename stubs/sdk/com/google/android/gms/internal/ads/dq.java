@@ -1,0 +1,63 @@
+// Stand-in for the AdMob SDK's internals, which no registry serves: the loader behind
+// ads.AdLoader.load. It answers as the stand-in in com.google.android.gms.ads does.
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.StandIn;
+
+import ads.AdLoader;
+import app.video.LoadedAd;
+
+public final class dq {
+    private final String adUnitId;
+    private final AdLoader.LoadCallback loadCallback;
+
+    public dq(Context context, String adUnitId, Bundle request, int orientation, AdLoader.LoadCallback loadCallback) {
+        this.adUnitId = adUnitId;
+        this.loadCallback = loadCallback;
+    }
+
+    /**
+     * Starts the load; the callback hears later on the main thread: a no-fill error, or an ad for
+     * this unit id when StandIn.fill is set.
+     */
+    public void a() {
+        StandIn.answer(() -> {
+            if (StandIn.fill) {
+                loadCallback.onAdLoaded(new Ad(adUnitId));
+            } else {
+                loadCallback.onAdFailedToLoad(StandIn.noFill());
+            }
+        });
+    }
+
+    private static final class Ad extends AdLoader {
+        private final String adUnitId;
+        private volatile LoadedAd loadedCallback;
+
+        Ad(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            LoadedAd callback = loadedCallback;
+            if (callback != null) {
+                callback.onAdShown();
+            }
+        }
+
+        @Override
+        public void setLoadedCallback(LoadedAd callback) {
+            loadedCallback = callback;
+        }
+
+        @Override
+        public String toString() {
+            return "Stand-in ad for " + adUnitId;
+        }
+    }
+}
