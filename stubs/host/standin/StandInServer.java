@@ -27,6 +27,9 @@ public final class StandInServer {
     /** Holds the local base address once the server runs; also guards against a second start. */
     public static final String BASE_PROPERTY = "standin.base";
 
+    /** While set, every request answers 503, as when the servers can't be reached. */
+    public static final String DOWN_PROPERTY = "standin.down";
+
     /** Optional folder of settings.json and promo.json; default stubs/data. */
     public static final String DATA_PROPERTY = "standin.data";
 
@@ -74,7 +77,10 @@ public final class StandInServer {
         int status = 200;
         String body;
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/3/")) {
+        if (System.getProperty(DOWN_PROPERTY) != null) {
+            status = 503;
+            body = "{\"status_message\":\"Service unavailable\"}";
+        } else if (path.startsWith("/3/")) {
             MovieCatalogue.Answer answer = MovieCatalogue.answer(path, exchange.getRequestURI().getRawQuery());
             status = answer.status;
             body = answer.body;
