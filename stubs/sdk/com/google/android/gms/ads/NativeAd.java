@@ -1,0 +1,31 @@
+package com.google.android.gms.ads;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for the SDK's native ad: its headline is the unit id, and there is no icon.
+ */
+public final class NativeAd {
+
+    private final String headline;
+
+    NativeAd(String headline) {
+        this.headline = headline;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getBody() {
+        return "Stand-in ad";
+    }
+
+    public Drawable getIcon() {
+        return null;
+    }
+
+    public interface OnLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
