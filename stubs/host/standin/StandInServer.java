@@ -19,8 +19,8 @@ import java.nio.file.Paths;
 
 /**
  * Starts the server once per JVM and sends every http and https URL connection to it, keeping
- * path and query. Paths under /3/ are the movie API, any other POST is the settings request and
- * any other GET is the promo feed.
+ * path and query. Paths under /3/ are the movie API, an image address answers 404, any other POST
+ * is the settings request and any other GET is the promo feed.
  */
 public final class StandInServer {
 
@@ -84,6 +84,10 @@ public final class StandInServer {
             MovieCatalogue.Answer answer = MovieCatalogue.answer(path, exchange.getRequestURI().getRawQuery());
             status = answer.status;
             body = answer.body;
+        } else if (path.matches(".*\\.(png|jpe?g|webp|gif)")) {
+            // No images can be had here: an image address answers 404.
+            status = 404;
+            body = "";
         } else if ("POST".equals(exchange.getRequestMethod())) {
             body = readData("settings.json");
         } else {

@@ -16,8 +16,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,8 +65,6 @@ public class StartApp {
             return true;
         });
         save(main, "main");
-        // Waits for the image loads still under way: decoding natively while the JVM exits aborts it.
-        Glide.tearDown();
     }
 
     private static void save(Activity activity, String name) throws IOException {

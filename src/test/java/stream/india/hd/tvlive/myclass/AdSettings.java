@@ -15,20 +15,32 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * AppConfig as a settings response leaves it, every unit id being the name of its field; after the
- * test, the statics of the ad code are put back.
+ * AppConfig as a settings response leaves it, every unit id being the name of its field, or as it
+ * was when not preset; after the test, the statics of the ad code are put back.
  */
-final class AdSettings extends ExternalResource {
+public final class AdSettings extends ExternalResource {
 
     private final Map<Field, Object> saved = new HashMap<>();
+    private final boolean preset;
+
+    AdSettings() {
+        this(true);
+    }
+
+    public AdSettings(boolean preset) {
+        this.preset = preset;
+    }
 
     @Override
     protected void before() throws IllegalAccessException {
         for (Field field : AppConfig.class.getFields()) {
             saved.put(field, field.get(null));
-            if ("0".equals(field.get(null))) {
+            if (preset && "0".equals(field.get(null))) {
                 field.set(null, field.getName());
             }
+        }
+        if (!preset) {
+            return;
         }
         AppConfig.qurekaAd = 1;
         AppConfig.admobVisibility = 1;
