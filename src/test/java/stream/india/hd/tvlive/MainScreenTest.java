@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +40,9 @@ public class MainScreenTest {
     @Before
     public void start() {
         Device.start();
+    }
+
+    private void open() {
         main = Robolectric.buildActivity(ActivityStreamIndiaMain.class).setup().get();
     }
 
@@ -48,6 +54,7 @@ public class MainScreenTest {
 
     @Test
     public void theHomeTabFillsTwoRowsFromEachOfItsFourPagesAndOpensDetailsAndMore() {
+        open();
         int[][] rows = {{R.id.trending_movies_recyclerView, 2101}, {R.id.best_hollywood_recyclerView, 2111},
                 {R.id.action_recyclerView, 2121}, {R.id.crime_recyclerView, 2131},
                 {R.id.biography_recyclerView, 2141}, {R.id.comedy_recyclerView, 2151},
@@ -86,7 +93,25 @@ public class MainScreenTest {
     }
 
     @Test
+    public void everyAdSlotOfTheHomeTabEndsOnThePromoWhenEveryNetworkFails() {
+        AppConfig.qurekaAd = 1;
+        AppConfig.admobVisibility = 1;
+        AppConfig.facebookVisibility = 1;
+        AppConfig.qureka = "https://example.org/quiz";
+        open();
+        View home = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
+        for (int id : new int[]{R.id.native_ads, R.id.small_native, R.id.native_banner, R.id.small_banner}) {
+            ViewGroup slot = home.findViewById(id);
+            Device.waitFor(() -> slot.findViewById(R.id.primary) != null);
+            assertEquals("Sponsored", ((TextView) slot.findViewById(R.id.primary)).getText().toString());
+            slot.findViewById(R.id.ads).performClick();
+            assertEquals("https://example.org/quiz", shadowOf(main).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
     public void tabsAndPagerKeepInStepAndTheFavouriteButtonOpensFavourites() {
+        open();
         TabLayout tabs = main.findViewById(R.id.tabs);
         ViewPager pager = main.findViewById(R.id.pager);
         tabs.getTabAt(2).select();
@@ -101,6 +126,7 @@ public class MainScreenTest {
 
     @Test
     public void aTabTapOrBackShowsTheFallbackScreenOnlyWithThePromoOn() {
+        open();
         TabLayout tabs = main.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         assertNull(next());
