@@ -17,7 +17,7 @@ if [ ! -f "$t/aar/.done" ] || [ -n "$(find "$t/aars" -newer "$t/aar/.done" -name
     d=$t/aar/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$t/classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$t/classes"
     done
     if [ -d "$d/res" ]; then
       # aapt 1 reads none of this newer syntax
