@@ -22,11 +22,12 @@ public final class dq {
 
     /**
      * Starts the load; the callback hears later on the main thread: a no-fill error, or an ad for
-     * this unit id when StandIn.fill is set.
+     * this unit id when StandIn.fill is set as the load starts, as with the other AdMob stand-ins.
      */
     public void a() {
+        boolean fill = StandIn.fill;
         StandIn.answer(() -> {
-            if (StandIn.fill) {
+            if (fill) {
                 loadCallback.onAdLoaded(new Ad(adUnitId));
             } else {
                 loadCallback.onAdFailedToLoad(StandIn.noFill());
