@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import common.Preconditions;
-
 /**
  * A component: how to make a value of a type, and what it needs from its container to do so.
  * A set contribution is one of many values of its type, all read together with getAll.
@@ -49,22 +47,21 @@ public final class ComponentBuilder<T> {
         private Factory<T> factory;
 
         private Builder(Class<T> type, boolean intoSet) {
-            this.type = Preconditions.checkNotNull(type, "Component type cannot be null.");
+            this.type = type;
             this.intoSet = intoSet;
         }
 
         public Builder<T> add(Dependency dependency) {
-            dependencies.add(Preconditions.checkNotNull(dependency, "Dependency cannot be null."));
+            dependencies.add(dependency);
             return this;
         }
 
         public Builder<T> factory(Factory<T> factory) {
-            this.factory = Preconditions.checkNotNull(factory, "Factory cannot be null.");
+            this.factory = factory;
             return this;
         }
 
         public ComponentBuilder<T> build() {
-            Preconditions.checkNotNull(factory, "Missing factory for " + type.getName() + ".");
             return new ComponentBuilder<>(this);
         }
     }

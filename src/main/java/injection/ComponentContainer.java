@@ -17,24 +17,17 @@ public final class ComponentContainer {
     private final Map<Class<?>, List<ComponentBuilder<?>>> sets = new HashMap<>();
     private final Map<ComponentBuilder<?>, Object> values = new HashMap<>();
 
-    /**
-     * Fails with an IllegalArgumentException when two components provide the same type or a
-     * required dependency is provided by none.
-     */
     public ComponentContainer(List<ComponentBuilder<?>> components) {
         for (ComponentBuilder<?> component : components) {
             if (component.intoSet) {
-                sets.computeIfAbsent(component.type, t -> new ArrayList<>()).add(component);
-            } else if (single.put(component.type, component) != null) {
-                throw new IllegalArgumentException("More than one component provides " + component.type.getName() + ".");
-            }
-        }
-        for (ComponentBuilder<?> component : components) {
-            for (Dependency dependency : component.dependencies) {
-                if (!dependency.set && !single.containsKey(dependency.type)) {
-                    throw new IllegalArgumentException("The component for " + component.type.getName()
-                            + " requires " + dependency.type.getName() + ", which no component provides.");
+                List<ComponentBuilder<?>> set = sets.get(component.type);
+                if (set == null) {
+                    set = new ArrayList<>();
+                    sets.put(component.type, set);
                 }
+                set.add(component);
+            } else {
+                single.put(component.type, component);
             }
         }
     }
@@ -52,8 +45,11 @@ public final class ComponentContainer {
      */
     public synchronized <T> Set<T> getAll(Class<T> type) {
         Set<T> all = new LinkedHashSet<>();
-        for (ComponentBuilder<?> component : sets.getOrDefault(type, Collections.emptyList())) {
-            all.add(type.cast(valueOf(component)));
+        List<ComponentBuilder<?>> set = sets.get(type);
+        if (set != null) {
+            for (ComponentBuilder<?> component : set) {
+                all.add(type.cast(valueOf(component)));
+            }
         }
         return Collections.unmodifiableSet(all);
     }

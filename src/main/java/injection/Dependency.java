@@ -1,7 +1,5 @@
 package injection;
 
-import common.Preconditions;
-
 /**
  * What a component needs from its container: one component of a type, or the set of all that
  * contribute to a type.
@@ -11,7 +9,7 @@ public final class Dependency {
     final boolean set;
 
     private Dependency(Class<?> type, boolean set) {
-        this.type = Preconditions.checkNotNull(type, "Dependency type cannot be null.");
+        this.type = type;
         this.set = set;
     }
 

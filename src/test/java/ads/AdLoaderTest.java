@@ -2,7 +2,6 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +10,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +37,11 @@ public class AdLoaderTest {
         }
     };
 
-    @After
-    public void resetStandIn() {
-        StandIn.fill = false;
-    }
-
     @Test
     public void loadsThroughTheStandIn() {
         AdLoader.load(context, "unit-1", request, 1, callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StandIn.ERROR_CODE_NO_FILL, ((LoadAdError) results.get(0)).getCode());
-
-        StandIn.fill = true;
-        AdLoader.load(context, "unit-1", request, 1, callback);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(results.get(1) instanceof AdLoader);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package injection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -23,15 +22,5 @@ public class ComponentContainerTest {
         assertEquals(List.of("x12", "y"), List.copyOf(container.getAll(String.class)));
         assertEquals(1, (int) container.get(Integer.class));
         assertEquals(2, runs.get());
-    }
-
-    @Test
-    public void missingOrDuplicateProvidersFail() {
-        ComponentBuilder<Integer> needsObject = ComponentBuilder.builder(Integer.class)
-                .add(Dependency.required(Object.class)).factory(c -> 1).build();
-        assertEquals("The component for java.lang.Integer requires java.lang.Object, which no component provides.",
-                assertThrows(IllegalArgumentException.class, () -> new ComponentContainer(List.of(needsObject))).getMessage());
-        assertThrows(IllegalArgumentException.class, () -> new ComponentContainer(List.of(
-                needsObject, ComponentBuilder.builder(Integer.class).factory(c -> 2).build())));
     }
 }

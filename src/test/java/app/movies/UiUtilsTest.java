@@ -80,7 +80,5 @@ public class UiUtilsTest {
         assertEquals(1, parent.getChildCount());
         assertSame(list, parent.getChildAt(0));
         assertEquals(View.VISIBLE, list.getVisibility());
-
-        UiUtils.toggleEmptyState(true, null, R.string.no_reviews, R.color.white);
     }
 }

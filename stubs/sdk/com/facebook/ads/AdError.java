@@ -5,16 +5,8 @@ package com.facebook.ads;
  */
 public class AdError {
 
-    static final AdError NO_FILL = new AdError("No fill (stand-in: no ad network)");
+    static final AdError NO_FILL = new AdError();
 
-    private final String message;
-
-    private AdError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError: " + message;
+    private AdError() {
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import stream.india.hd.tvlive.myclass.AdManager;
 
 /**
- * The launcher. It fetches the ad settings, and the main screen opens 3 s after they arrive. The
- * start control opens it at once, and back leads to the thank-you screen.
+ * The launcher. It fetches the ad settings, and the main screen opens 3 s after they arrive. Back
+ * leads to the thank-you screen.
  */
 public class ActivityStreamIndiaStart extends AppCompatActivity {
 
@@ -19,13 +19,6 @@ public class ActivityStreamIndiaStart extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         new AdManager(this, ActivityStreamIndiaMain.class);
-
-        findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AdManager.showInterstitialThenLaunch(ActivityStreamIndiaStart.this, new Intent(ActivityStreamIndiaStart.this, ActivityStreamIndiaMain.class));
-            }
-        });
 
         findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -98,17 +98,19 @@ public class StartScreenTest {
     }
 
     @Test
-    public void theStartControlsOpenTheMainAndPrivacyScreensAndBackSaysThankYou() {
+    public void thePrivacyControlOpensThePageTheMainScreenOpensOnceAndBackSaysThankYou() {
         Activity start = launch(null);
-        start.findViewById(R.id.start).performClick();
         start.findViewById(R.id.privacy).performClick();
-        start.onBackPressed();
-        // The latest screen started comes first.
-        assertEquals(ActivityStreamIndiaThankYou.class.getName(), next(start));
         Intent privacy = shadowOf(start).getNextStartedActivity();
-        assertEquals(ActivityStreamIndiaMain.class.getName(), next(start));
+        assertEquals(ActivityStreamIndiaWeb.class.getName(), privacy.getComponent().getClassName());
         WebView page = Robolectric.buildActivity(ActivityStreamIndiaWeb.class, privacy).setup().get().findViewById(R.id.wvPrivacyPolicy);
         assertEquals("https://example.org/privacy", shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(ActivityStreamIndiaMain.class.getName(), next(start));
+        assertNull(next(start));
+        start.onBackPressed();
+        assertEquals(ActivityStreamIndiaThankYou.class.getName(), next(start));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import app.video.AdRequest;
 
 /**
@@ -13,7 +15,7 @@ import app.video.AdRequest;
 public final class AdLoader {
 
     private final String adUnitId;
-    private final NativeAd.OnLoadedListener nativeListener;
+    private final NativeAd.OnNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
 
     private AdLoader(Builder builder) {
@@ -41,14 +43,14 @@ public final class AdLoader {
 
     public static final class Builder {
         private final String adUnitId;
-        private NativeAd.OnLoadedListener nativeListener;
+        private NativeAd.OnNativeAdLoadedListener nativeListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
-        public Builder forNativeAd(NativeAd.OnLoadedListener listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             this.nativeListener = listener;
             return this;
         }

@@ -3,8 +3,10 @@ package stream.india.hd.tvlive.myclass;
 import android.app.Activity;
 import android.os.SystemClock;
 
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.video.AdRequest;
 
@@ -30,18 +32,18 @@ public class InterstitialScheduler {
             callback.onNotShown();
             return;
         }
-        InterstitialAd.load(activity, AppConfig.admobInterstitial, new AdRequest.Builder().build(), new InterstitialAd.LoadCallback() {
+        InterstitialAd.load(activity, AppConfig.admobInterstitial, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                interstitialAd.setContentCallback(new InterstitialAd.ContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onAdShowed() {
+                    public void onAdShowedFullScreenContent() {
                         count++;
                         lastShown = SystemClock.elapsedRealtime();
                     }
 
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdDismissedFullScreenContent() {
                         callback.onDismissed();
                     }
                 });

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import stream.india.hd.tvlive.R;
 

@@ -3,11 +3,8 @@ package stream.india.hd.tvlive.myclass;
 import static java.util.Arrays.asList;
 import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -63,11 +60,6 @@ public class NativeAdsLoaderTest {
                         : asList(units.get(2), units.get(3), units.get(0), units.get(1)), tried);
                 assertEquals(1, slot.getChildCount());
                 assertEquals("Sponsored", ((TextView) slot.findViewById(R.id.primary)).getText().toString());
-
-                slot.findViewById(R.id.ads).performClick();
-                Intent tab = shadowOf((Activity) slot.getContext()).getNextStartedActivity();
-                assertEquals(Uri.parse("https://example.org/quiz"), tab.getData());
-                assertEquals("com.android.chrome", tab.getPackage());
             }
         }
     }

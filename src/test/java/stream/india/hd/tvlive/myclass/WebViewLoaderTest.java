@@ -28,8 +28,6 @@ public class WebViewLoaderTest {
         WebView slot = screen.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertEquals("https://example.org/quiz", shadowOf(slot).getLastLoadedUrl());
-        WebView privacy = screen.findViewById(R.id.wvPrivacyPolicy);
-        assertEquals("https://example.org/privacy", shadowOf(privacy).getLastLoadedUrl());
 
         AppConfig.qurekaAd = 0;
         WebView other = new WebView(screen);

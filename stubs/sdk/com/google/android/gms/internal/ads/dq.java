@@ -12,23 +12,21 @@ import ads.AdLoader;
 import app.video.LoadedAd;
 
 public final class dq {
-    private final String adUnitId;
     private final AdLoader.LoadCallback loadCallback;
 
     public dq(Context context, String adUnitId, Bundle request, int orientation, AdLoader.LoadCallback loadCallback) {
-        this.adUnitId = adUnitId;
         this.loadCallback = loadCallback;
     }
 
     /**
-     * Starts the load; the callback hears later on the main thread: a no-fill error, or an ad for
-     * this unit id when StandIn.fill is set as the load starts, as with the other AdMob stand-ins.
+     * Starts the load; the callback hears later on the main thread: a no-fill error, or an ad when
+     * StandIn.fill is set as the load starts, as with the other AdMob stand-ins.
      */
     public void a() {
         boolean fill = StandIn.fill;
         StandIn.answer(() -> {
             if (fill) {
-                loadCallback.onAdLoaded(new Ad(adUnitId));
+                loadCallback.onAdLoaded(new Ad());
             } else {
                 loadCallback.onAdFailedToLoad(StandIn.noFill());
             }
@@ -36,12 +34,7 @@ public final class dq {
     }
 
     private static final class Ad extends AdLoader {
-        private final String adUnitId;
         private volatile LoadedAd loadedCallback;
-
-        Ad(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
 
         @Override
         public void show(Activity activity) {
@@ -54,11 +47,6 @@ public final class dq {
         @Override
         public void setLoadedCallback(LoadedAd callback) {
             loadedCallback = callback;
-        }
-
-        @Override
-        public String toString() {
-            return "Stand-in ad for " + adUnitId;
         }
     }
 }

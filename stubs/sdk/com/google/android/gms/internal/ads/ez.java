@@ -1,5 +1,5 @@
-// Stand-in for the AdMob SDK's internals, which no registry serves: the video controller. Its
-// report methods play the events a video would send to the registered callbacks.
+// Stand-in for the AdMob SDK's internals, which no registry serves: the video controller.
+// reportPlay plays the event a video would send to the registered callbacks.
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
@@ -18,27 +18,6 @@ public class ez {
         q00 c = callbacks;
         if (c != null) {
             c.onPlay();
-        }
-    }
-
-    public void reportPause() {
-        q00 c = callbacks;
-        if (c != null) {
-            c.onPause();
-        }
-    }
-
-    public void reportEnd() {
-        q00 c = callbacks;
-        if (c != null) {
-            c.onEnd();
-        }
-    }
-
-    public void reportMuteChanged(boolean muted) {
-        q00 c = callbacks;
-        if (c != null) {
-            c.onMuteChanged(muted);
         }
     }
 }

@@ -14,16 +14,4 @@ public final class q00 {
     public void onPlay() {
         callbacks.onPlay();
     }
-
-    public void onPause() {
-        callbacks.onPause();
-    }
-
-    public void onEnd() {
-        callbacks.onEnd();
-    }
-
-    public void onMuteChanged(boolean muted) {
-        callbacks.onMuteChanged(muted);
-    }
 }

@@ -1,8 +1,11 @@
-package com.google.android.gms.ads;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.StandIn;
 
 import app.video.AdRequest;
 
@@ -13,12 +16,12 @@ import app.video.AdRequest;
  */
 public final class InterstitialAd {
 
-    private ContentCallback contentCallback;
+    private FullScreenContentCallback fullScreenContentCallback;
 
     private InterstitialAd() {
     }
 
-    public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         Log.d("StandIn", adUnitId);
         boolean fill = StandIn.fill;
         StandIn.answer(() -> {
@@ -30,36 +33,20 @@ public final class InterstitialAd {
         });
     }
 
-    public void setContentCallback(ContentCallback contentCallback) {
-        this.contentCallback = contentCallback;
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+        this.fullScreenContentCallback = fullScreenContentCallback;
     }
 
     public void show(Activity activity) {
         StandIn.answer(() -> {
-            if (contentCallback != null) {
-                contentCallback.onAdShowed();
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
             }
             StandIn.answer(() -> {
-                if (contentCallback != null) {
-                    contentCallback.onAdDismissed();
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdDismissedFullScreenContent();
                 }
             });
         });
-    }
-
-    public abstract static class LoadCallback {
-        public void onAdLoaded(InterstitialAd interstitialAd) {
-        }
-
-        public void onAdFailedToLoad(LoadAdError error) {
-        }
-    }
-
-    public abstract static class ContentCallback {
-        public void onAdShowed() {
-        }
-
-        public void onAdDismissed() {
-        }
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.ads;
+package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
@@ -9,7 +9,7 @@ public final class NativeAd {
 
     private final String headline;
 
-    NativeAd(String headline) {
+    public NativeAd(String headline) {
         this.headline = headline;
     }
 
@@ -25,7 +25,7 @@ public final class NativeAd {
         return null;
     }
 
-    public interface OnLoadedListener {
+    public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 }
