@@ -91,17 +91,17 @@ public class MovieApi {
      * @return a parsed MovieDetails object
      */
     public static MovieDetails getMovie(String movieId) {
-        final String json = fetchJson(PATH_MOVIE, movieId);
+        final String json = fetchJson(PATH_MOVIE, movieId, null);
         return MovieParser.parseMovieDetailsJson(json);
     }
 
     public static List<Video> getVideos(String movieId, int pageNumber) {
-        final String json = fetchJson(PATH_VIDEOS, movieId);
+        final String json = fetchJson(PATH_VIDEOS, movieId, null);
         return MovieParser.parseVideos(json);
     }
 
     public static List<Review> getReviews(String movieId, int pageNumber) {
-        final String json = fetchJson(PATH_REVIEWS, movieId);
+        final String json = fetchJson(PATH_REVIEWS, movieId, pageNumber);
         return MovieParser.parseReviews(json);
     }
 
@@ -110,11 +110,12 @@ public class MovieApi {
      *
      * @param path   path containing an {id} placeholder for the movie id
      * @param movieId  id of the specific movie
+     * @param pageNumber  page to request, or null for a path without pages
      * @return a JSON string returned from the server or null if no string were returned.
      */
-    private static String fetchJson(String path, String movieId) {
+    private static String fetchJson(String path, String movieId, Integer pageNumber) {
         try {
-            URL url = buildMovieUrl(path, movieId);
+            URL url = pageNumber == null ? buildMovieUrl(path, movieId) : buildListUrl(path.replace("{id}", movieId), pageNumber);
             // Any exception, including a NullPointerException from a null movieId in replace, is
             // swallowed, and the method returns null.
             return readUrl(url);

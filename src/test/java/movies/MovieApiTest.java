@@ -76,6 +76,8 @@ public class MovieApiTest {
         assertEquals(2, reviews.size());
         assertEquals("reviewer0", reviews.get(0).getAuthor());
         assertEquals("A short review of movie 550.", reviews.get(1).getContent());
+        // The page asked for is the page read: all of them are on the first.
+        assertTrue(MovieApi.getReviews("550", 2).isEmpty());
         assertTrue(MovieApi.getReviews("17", 1).isEmpty());
         assertTrue(MovieApi.getReviews("0", 1).isEmpty());
     }

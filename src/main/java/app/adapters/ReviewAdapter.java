@@ -89,6 +89,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewHold
 
         holder.author.setText(review.getAuthor());
         holder.content.setText(review.getContent());
+        // A row starts folded to its snippet, whichever review it showed before.
+        holder.content.setVisibility(View.GONE);
+        holder.snippet.setVisibility(View.VISIBLE);
         // Line breaks become spaces and runs of spaces collapse to one, so "a\r\n  b" becomes "a
         // b". getContent must not be null here.
         holder.snippet.setText(

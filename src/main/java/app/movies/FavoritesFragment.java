@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,7 +63,10 @@ public class FavoritesFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ViewModelProviders.of(getActivity()).get(FavoritesViewModel.class).getFavorites().observe(getActivity(), new Observer<List<FavoriteMovie>>() {
+        // One observer, for as long as this view lives.
+        LiveData<List<FavoriteMovie>> data = ViewModelProviders.of(getActivity()).get(FavoritesViewModel.class).getFavorites();
+        data.removeObservers(getViewLifecycleOwner());
+        data.observe(getViewLifecycleOwner(), new Observer<List<FavoriteMovie>>() {
             @Override
             public void onChanged(List<FavoriteMovie> list) {
                 FavoritesFragment.this.showMovies(FavoritesFragment.this.toMovieItems(list));

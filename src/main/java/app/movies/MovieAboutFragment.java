@@ -12,7 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -80,10 +82,14 @@ public class MovieAboutFragment extends Fragment {
         backdropView.setVisibility(View.GONE);
         posterView.setVisibility(View.GONE);
         if (!UiUtils.isPortrait(getActivity())) {
-            // getHeight() is 0 until scrollView has been laid out. The poster width is that height
-            // times posterAspectRatio, truncated. The scroll view then gets the remaining screen
-            // width.
+            // getHeight() is 0 until scrollView has been laid out, so the images are loaded again
+            // once it is. The poster width is that height times posterAspectRatio, truncated. The
+            // scroll view then gets the remaining screen width.
             int scrollHeight = scrollView.getHeight();
+            if (scrollHeight == 0) {
+                OneShotPreDrawListener.add(scrollView, () -> loadImages(backdropUrl, posterUrl));
+                return;
+            }
             double d = (double) scrollHeight;
             double d2 = Movie.posterAspectRatio;
             Double.isNaN(d);
@@ -186,9 +192,11 @@ public class MovieAboutFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Each call registers a new observer. bindDetails clears the rows first, so repeated
-        // deliveries do not duplicate them.
-        ViewModelProviders.of(getActivity()).get(DetailsViewModel.class).getMovieDetails(movieNum).observe(getActivity(), new Observer<MovieDetails>() {
+        // Each call replaces the observer of an earlier start; it lives as long as this view.
+        // bindDetails clears the rows first, so repeated deliveries do not duplicate them.
+        LiveData<MovieDetails> data = ViewModelProviders.of(getActivity()).get(DetailsViewModel.class).getMovieDetails(movieNum);
+        data.removeObservers(getViewLifecycleOwner());
+        data.observe(getViewLifecycleOwner(), new Observer<MovieDetails>() {
             @Override
             public void onChanged(MovieDetails movieDetails) {
                 MovieAboutFragment.this.bindDetails(movieDetails);

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -88,7 +89,10 @@ public class MoviesFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        getViewModel().getMovies().observe(getActivity(), new Observer<List<Movie>>() {
+        // One observer, for as long as this view lives.
+        LiveData<List<Movie>> data = getViewModel().getMovies();
+        data.removeObservers(getViewLifecycleOwner());
+        data.observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
             @Override
             public void onChanged(List<Movie> value) {
                 // An empty list shows the empty state and leaves the previous movies array and

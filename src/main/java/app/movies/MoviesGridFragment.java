@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,8 +56,9 @@ public class MoviesGridFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outstate){
         // GridLayoutManager extends LinearLayoutManager, so this cast holds for the manager set in
-        // onCreateView. Without a manager, 0 is saved.
-        outstate.putInt("recyclerview_state", this.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0);
+        // onCreateView. Without a view, as the pager keeps pages out of reach, or a manager, 0 is
+        // saved.
+        outstate.putInt("recyclerview_state", this.recyclerView != null && this.recyclerView.getLayoutManager() != null ? ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : 0);
         Log.d("frag", "saving fragment state");
         super.onSaveInstanceState(outstate);
     }
@@ -73,8 +75,10 @@ public class MoviesGridFragment extends Fragment {
     public void onStart() {
         super.onStart();
         ContentViewModel model = getViewModel();
-        //set up observers
-        model.getMovies().observe(getActivity(), new Observer<List<Movie>>() {
+        //set up observers: one, for as long as this view lives
+        LiveData<List<Movie>> data = model.getMovies();
+        data.removeObservers(getViewLifecycleOwner());
+        data.observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
             @Override
             public void onChanged(List<Movie> readers) {
                 // A null list is ignored entirely. It does not toggle the empty state or register

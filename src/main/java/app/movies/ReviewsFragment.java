@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,9 +50,10 @@ public class ReviewsFragment<T> extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outstate){
-        // The scroll value is saved only when a layout manager is set. The cast requires that
+        // The scroll value is saved only when a view with a layout manager exists; a page kept
+        // without a view, as the pager keeps pages out of reach, has none. The cast requires that
         // manager to be a LinearLayoutManager.
-        if(this.recyclerView.getLayoutManager() != null) {
+        if(this.recyclerView != null && this.recyclerView.getLayoutManager() != null) {
             outstate.putInt("recyclerview_state", ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         }
         // movieId is saved so onCreate can fall back to it when the argument bundle has no id.
@@ -63,9 +65,12 @@ public class ReviewsFragment<T> extends Fragment {
     public void onStart() {
         super.onStart();
         // The model comes from ViewModelProviders.of(getActivity()), so every fragment using that same owner
-        // shares one ReviewViewModel. The observer is tied to getActivity() as well.
+        // shares one ReviewViewModel. The observer lives as long as this view, and replaces the one
+        // of an earlier start.
         ReviewViewModel model = ViewModelProviders.of(getActivity()).get(ReviewViewModel.class);
-        model.getReviews(movieId).observe(getActivity(), createReviewObserver());
+        LiveData<List<Review>> data = model.getReviews(movieId);
+        data.removeObservers(getViewLifecycleOwner());
+        data.observe(getViewLifecycleOwner(), createReviewObserver());
     }
 
     public Observer<List<Review>> createReviewObserver() {

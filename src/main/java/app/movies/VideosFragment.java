@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -54,14 +55,15 @@ public class VideosFragment<T> extends Fragment {
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         int position = 0;
-        if (recyclerView.getLayoutManager() != null) {
+        // A page kept without a view, as the pager keeps pages out of reach, has no position.
+        if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             bundle.putInt("recyclerview_state", position);
         }
         // Saved so onCreate can recover the category when arguments lack it.
         bundle.putString("num", category);
         // This second write under "recyclerview_state" replaces the value stored above.
-        if (recyclerView.getLayoutManager() != null) {
+        if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             bundle.putInt("recyclerview_state", position);
         }
@@ -72,8 +74,11 @@ public class VideosFragment<T> extends Fragment {
         super.onStart();
 
         VideoViewModel vm = ViewModelProviders.of(getActivity()).get(VideoViewModel.class);
-        // The observer is tied to one category's stream in the shared VideoViewModel.
-        vm.getVideos(category).observe(getActivity(), createObserver());
+        // The observer is tied to one category's stream in the shared VideoViewModel, lives as
+        // long as this view, and replaces the one of an earlier start.
+        LiveData<List<Video>> data = vm.getVideos(category);
+        data.removeObservers(getViewLifecycleOwner());
+        data.observe(getViewLifecycleOwner(), createObserver());
         ((VideoAdapter) recyclerView.getAdapter()).setOnVideoClickListener(new VideoAdapter.OnVideoClickListener() {
             @Override
             public void onVideoClick(String videoUrl) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import model.Movie;
 import standin.Device;
@@ -61,7 +62,8 @@ public class GridTabsTest {
 
     @Test
     public void popularAndTopTabsFillThreeColumnGridsAndLoadTheNextPageNearTheEnd() {
-        main = Robolectric.buildActivity(ActivityStreamIndiaMain.class).setup().get();
+        ActivityController<ActivityStreamIndiaMain> controller = Robolectric.buildActivity(ActivityStreamIndiaMain.class).setup();
+        main = controller.get();
         RecyclerView popular = grid(1);
         Device.waitFor(() -> popular.getAdapter().getItemCount() == 20);
         assertEquals("1", id(popular, 0));
@@ -73,6 +75,11 @@ public class GridTabsTest {
         Device.waitFor(() -> top.getAdapter().getItemCount() == 20);
         assertEquals("10000", id(top, 0));
         assertEquals("6667", id(top, 1));
+
+        // Back on Home the Top grid keeps no view, and is saved again without one.
+        main.<ViewPager>findViewById(R.id.pager).setCurrentItem(0);
+        main = controller.recreate().recreate().get();
+        assertEquals(0, main.<ViewPager>findViewById(R.id.pager).getCurrentItem());
     }
 
     @Test

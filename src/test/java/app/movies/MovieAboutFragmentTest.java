@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import model.Movie;
@@ -66,5 +71,27 @@ public class MovieAboutFragmentTest {
             assertEquals(rows[i][0], ((TextView) row.getChildAt(0)).getText().toString());
             assertEquals(rows[i][1], ((TextView) row.getChildAt(1)).getText().toString());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeThePosterTakesTheHeightOfTheTextAlsoWhenTheDetailsAreAtHand() {
+        Device.start();
+        Movie movie = new Movie();
+        movie.setId("550");
+        ActivityStreamIndiaDetails screen = Robolectric.buildActivity(ActivityStreamIndiaDetails.class,
+                new Intent().putExtra("extra_movie", movie)).setup().get();
+        Device.waitFor(() -> screen.<TextView>findViewById(R.id.tv_rating).getText().length() > 0);
+        // Back from the reviews page, the about page's new view gets the details before its layout.
+        for (int page : new int[]{2, 0}) {
+            screen.<ViewPager>findViewById(R.id.pager).setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Device.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View poster = screen.findViewById(R.id.iv_poster);
+            return poster.getVisibility() == View.VISIBLE && poster.getHeight() > 0;
+        });
+        assertEquals(screen.findViewById(R.id.scrollView).getHeight(), screen.findViewById(R.id.iv_poster).getHeight());
     }
 }

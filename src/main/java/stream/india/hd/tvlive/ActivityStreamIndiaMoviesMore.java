@@ -98,20 +98,18 @@ public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
                     public void onResponse(String response) {
                         allMovies = MovieParser.parseMovies(response);
                         int remaining;
-                        // data_cate 1: first ten results, 3: all results, otherwise: results ten to nineteen
+                        // data_cate 1: first ten results, 3: all results, otherwise: results ten to nineteen.
+                        // A shorter page gives the part of the slice that it has.
                         if (getIntent().getIntExtra("data_cate", 1) == 1) {
-                            // The slices below assume at least ten parsed results for category 1
-                            // and twenty for the default branch. With fewer, get(index) throws
-                            // IndexOutOfBoundsException.
                             remaining = 10;
-                            for (int index = 0; index < remaining; index++) {
+                            for (int index = 0; index < remaining && index < allMovies.size(); index++) {
                                 displayedMovies.add(allMovies.get(index));
                             }
                         } else if (getIntent().getIntExtra("data_cate", 1) == 3) {
                             displayedMovies.addAll(allMovies);
                         } else {
                             remaining = 10;
-                            for (int index = remaining; index < 20; index++) {
+                            for (int index = remaining; index < 20 && index < allMovies.size(); index++) {
                                 displayedMovies.add(allMovies.get(index));
                             }
                         }

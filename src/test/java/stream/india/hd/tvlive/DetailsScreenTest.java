@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,6 +136,12 @@ public class DetailsScreenTest {
     @Test
     public void theActiveTabOutlivesRecreationAndUpGoesBack() {
         ActivityController<ActivityStreamIndiaDetails> controller = open("550");
+        // Back on the first tab the reviews page keeps no view, and is saved twice without one.
+        for (int position : new int[]{2, 0}) {
+            controller.get().<TabLayout>findViewById(R.id.tabs).getTabAt(position).select();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.recreate().recreate();
         controller.get().<TabLayout>findViewById(R.id.tabs).getTabAt(2).select();
         controller.recreate();
         ActivityStreamIndiaDetails details = controller.get();

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import standin.Device;
+import standin.StandInServer;
 import stream.india.hd.tvlive.myclass.AdSettings;
 import stream.india.hd.tvlive.myclass.AppConfig;
 
@@ -62,6 +63,21 @@ public class StartScreenTest {
         assertNull(next(start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(ActivityStreamIndiaMain.class.getName(), next(start));
+    }
+
+    @Test
+    public void withTheSettingsServerDownTheMainScreenStillOpens() {
+        System.setProperty(StandInServer.DOWN_PROPERTY, "down");
+        try {
+            Activity start = Robolectric.buildActivity(ActivityStreamIndiaStart.class).setup().get();
+            Device.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return shadowOf(start).peekNextStartedActivity() != null;
+            });
+            assertEquals(ActivityStreamIndiaMain.class.getName(), next(start));
+        } finally {
+            System.clearProperty(StandInServer.DOWN_PROPERTY);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -98,7 +99,8 @@ public class AdManager {
 
     /**
      * The comparison is inclusive: with interstitialCount 3, a count of 3 still goes through the
-     * scheduler. Beyond the limit, the facebook path is used directly.
+     * scheduler. Beyond the limit, the next step is the one the scheduler's onNotShown takes: the
+     * facebook path under "admob" priority, else, facebook having gone first, the fallback screen.
      */
     public static void showInterstitialWithInterval(Activity activity) {
         int interstitial_count = AppConfig.interstitialCount;
@@ -121,8 +123,11 @@ public class AdManager {
                 public void onDismissed() {
                 }
             });
-        } else {
+        } else if (AppConfig.priorityInter.equals("admob")) {
             showFacebookInterstitial(activity);
+        } else if (AppConfig.qurekaAd == 1) {
+            Intent failedIntent = new Intent(activity, FailedInterstitial.class);
+            activity.startActivity(failedIntent);
         }
     }
 
@@ -229,13 +234,14 @@ public class AdManager {
     public void fetchAppSettings(Activity activity, Class<?> cls) {
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
         // URL is a decoded prefix, then this app's package name, then a decoded suffix. Success
-        // goes to SettingsCallback. Failure is only logged, so no screen is launched.
+        // goes to SettingsCallback. On failure the defaults stay and the screen opens all the same.
         StringRequest stringRequest = new StringRequest(1, BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111110000111100001110000010110101100100110000011001001100100101111") + activity.getPackageName()+BinaryDecoder.decode("111111110101110111000011010001110000"),
                 new SettingsCallback(this, activity, cls),
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.d("error", error.getMessage());
+                        Log.d("error", String.valueOf(error.getMessage()));
+                        new Handler().postDelayed(new DelayedLaunch(new SettingsCallback(AdManager.this, activity, cls)), 3000);
                     }
                 });
         requestQueue.add(stringRequest);

@@ -19,13 +19,12 @@ public class InterstitialController {
 
 
     /**
-     * Both loads run back to back and each assigns interstitialAd. The field ends up holding the
-     * facebookInterstitial2 ad while the first keeps loading with its own listener.
+     * Loads the facebookInterstitial ad into interstitialAd; only if it fails is the
+     * facebookInterstitial2 ad loaded in its place.
      */
     public static void loadInterstitials(Activity activity){
         if (AppConfig.facebookVisibility == 1) {
             loadAdmobInterstitial(activity);
-            loadFacebookInterstitial(activity);
         }
 
     }
@@ -71,9 +70,9 @@ public class InterstitialController {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // The first ad's failure starts a load of the second id.
-                loadFacebookInterstitial(activity);
+                // The first ad's failure starts a load of the second id, which takes the field.
                 interstitialAd = null;
+                loadFacebookInterstitial(activity);
             }
 
             @Override

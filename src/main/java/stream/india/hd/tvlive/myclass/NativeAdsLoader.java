@@ -912,6 +912,7 @@ public class NativeAdsLoader {
             SmallTemplateView templateView = view.findViewById(R.id.my_template_small_native);
             templateView.setVisibility(View.GONE);
             view.findViewById(R.id.my_template_small).setVisibility(View.GONE);
+            view.findViewById(R.id.my_template_large).setVisibility(View.GONE);
             viewGroup.removeAllViews();
             viewGroup.addView(view);
 

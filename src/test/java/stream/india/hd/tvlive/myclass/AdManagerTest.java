@@ -84,6 +84,56 @@ public class AdManagerTest {
     }
 
     @Test
+    public void pastTheLimitWithFacebookFirstTheFallbackScreenEndsTheChain() {
+        AppConfig.priorityInter = "facebook";
+        InterstitialScheduler.count = AppConfig.interstitialCount + 1;
+        for (int visibility : new int[]{0, 1}) {
+            AppConfig.facebookVisibility = visibility;
+            AdManager.showInterstitial(activity);
+            assertEquals(FailedInterstitial.class.getName(), nextScreen());
+            assertNull(nextScreen());
+        }
+    }
+
+    @Test
+    public void theFacebookSlotLoadsItsSecondUnitOnlyWhenTheFirstFailsAndShowsIt() {
+        List<String> heard = new ArrayList<>();
+        InterstitialController.InterstitialListener listener = new InterstitialController.InterstitialListener() {
+            @Override
+            public void onNotShown() {
+                heard.add("not shown");
+            }
+
+            @Override
+            public void onDismissed() {
+                heard.add("dismissed");
+            }
+        };
+        com.facebook.ads.StandIn.fill = true;
+        ShadowLog.clear();
+        InterstitialController.loadInterstitials(activity);
+        assertNull(nextScreen());
+        assertEquals(asList("facebookInterstitial"), standInLoads());
+
+        // A load reads the fill switch when it starts: the first unit fails, the second fills.
+        com.facebook.ads.StandIn.fill = false;
+        ShadowLog.clear();
+        InterstitialController.loadInterstitials(activity);
+        com.facebook.ads.StandIn.fill = true;
+        assertNull(nextScreen());
+        assertEquals(asList("facebookInterstitial", "facebookInterstitial2"), standInLoads());
+        InterstitialController.showOrLoadInterstitial(activity, listener);
+        assertNull(nextScreen());
+        assertEquals(asList("dismissed"), heard);
+    }
+
+    private static List<String> standInLoads() {
+        List<String> loads = new ArrayList<>();
+        ShadowLog.getLogsForTag("StandIn").forEach(log -> loads.add(log.msg));
+        return loads;
+    }
+
+    @Test
     public void theSchedulerReportsADismissalOrThatNoneWasShown() {
         List<String> heard = new ArrayList<>();
         InterstitialScheduler.InterstitialCallback callback = new InterstitialScheduler.InterstitialCallback() {

@@ -3,6 +3,7 @@ package stream.india.hd.tvlive.myclass;
 import static java.util.Arrays.asList;
 import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
@@ -77,6 +78,16 @@ public class NativeAdsLoaderTest {
         for (Slot kind : SLOTS) {
             loadUntilShown(kind, kind.units.get(2));
         }
+    }
+
+    @Test
+    public void whenOnlyTheSecondAdMobUnitFillsTheSmallNativeShowsAlone() {
+        FrameLayout slot = AdSettings.slot();
+        new NativeAdsLoader((Activity) slot.getContext()).loadSmallNative(slot);
+        // Read when a load starts: the first unit fails, the second fills.
+        com.google.android.gms.ads.StandIn.fill = true;
+        Device.waitFor(() -> AdSettings.shows(slot, "adxNative"));
+        assertFalse(slot.findViewById(R.id.my_template_large).isShown());
     }
 
     private static void loadUntilShown(Slot kind, String unit) {
