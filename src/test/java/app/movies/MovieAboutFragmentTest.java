@@ -30,14 +30,21 @@ import stream.india.hd.tvlive.R;
 @RunWith(RobolectricTestRunner.class)
 public class MovieAboutFragmentTest {
 
-    @Test
-    public void starsRowsAndMoneyFollowTheDetails() {
+    /** The details screen of movie 550, once its about page shows the details. */
+    private static ActivityStreamIndiaDetails detailsShown() {
         Device.start();
         Movie movie = new Movie();
         movie.setId("550");
         ActivityStreamIndiaDetails screen = Robolectric.buildActivity(ActivityStreamIndiaDetails.class,
                 new Intent().putExtra("extra_movie", movie)).setup().get();
         Device.waitFor(() -> screen.<TextView>findViewById(R.id.tv_rating).getText().length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void starsRowsAndMoneyFollowTheDetails() {
+        ActivityStreamIndiaDetails screen = detailsShown();
+        Movie movie = (Movie) screen.getIntent().getSerializableExtra("extra_movie");
 
         MovieDetails details = new MovieDetails(movie);
         details.setVoteAverage(3.3);
@@ -76,12 +83,7 @@ public class MovieAboutFragmentTest {
     @Test
     @Config(qualifiers = "land")
     public void inLandscapeThePosterTakesTheHeightOfTheTextAlsoWhenTheDetailsAreAtHand() {
-        Device.start();
-        Movie movie = new Movie();
-        movie.setId("550");
-        ActivityStreamIndiaDetails screen = Robolectric.buildActivity(ActivityStreamIndiaDetails.class,
-                new Intent().putExtra("extra_movie", movie)).setup().get();
-        Device.waitFor(() -> screen.<TextView>findViewById(R.id.tv_rating).getText().length() > 0);
+        ActivityStreamIndiaDetails screen = detailsShown();
         // Back from the reviews page, the about page's new view gets the details before its layout.
         for (int page : new int[]{2, 0}) {
             screen.<ViewPager>findViewById(R.id.pager).setCurrentItem(page);

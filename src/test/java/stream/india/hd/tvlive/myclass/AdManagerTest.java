@@ -1,6 +1,7 @@
 package stream.india.hd.tvlive.myclass;
 
 import static java.util.Arrays.asList;
+import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -97,18 +98,7 @@ public class AdManagerTest {
 
     @Test
     public void theFacebookSlotLoadsItsSecondUnitOnlyWhenTheFirstFailsAndShowsIt() {
-        List<String> heard = new ArrayList<>();
-        InterstitialController.InterstitialListener listener = new InterstitialController.InterstitialListener() {
-            @Override
-            public void onNotShown() {
-                heard.add("not shown");
-            }
-
-            @Override
-            public void onDismissed() {
-                heard.add("dismissed");
-            }
-        };
+        Heard heard = new Heard();
         com.facebook.ads.StandIn.fill = true;
         ShadowLog.clear();
         InterstitialController.loadInterstitials(activity);
@@ -122,38 +112,39 @@ public class AdManagerTest {
         com.facebook.ads.StandIn.fill = true;
         assertNull(nextScreen());
         assertEquals(asList("facebookInterstitial", "facebookInterstitial2"), standInLoads());
-        InterstitialController.showOrLoadInterstitial(activity, listener);
+        InterstitialController.showOrLoadInterstitial(activity, heard);
         assertNull(nextScreen());
         assertEquals(asList("dismissed"), heard);
     }
 
     private static List<String> standInLoads() {
-        List<String> loads = new ArrayList<>();
-        ShadowLog.getLogsForTag("StandIn").forEach(log -> loads.add(log.msg));
-        return loads;
+        return ShadowLog.getLogsForTag("StandIn").stream().map(log -> log.msg).collect(toList());
+    }
+
+    /** What a caller of the scheduler or of the Facebook slot heard, in order. */
+    private static final class Heard extends ArrayList<String>
+            implements InterstitialScheduler.InterstitialCallback, InterstitialController.InterstitialListener {
+        @Override
+        public void onNotShown() {
+            add("not shown");
+        }
+
+        @Override
+        public void onDismissed() {
+            add("dismissed");
+        }
     }
 
     @Test
     public void theSchedulerReportsADismissalOrThatNoneWasShown() {
-        List<String> heard = new ArrayList<>();
-        InterstitialScheduler.InterstitialCallback callback = new InterstitialScheduler.InterstitialCallback() {
-            @Override
-            public void onNotShown() {
-                heard.add("not shown");
-            }
-
-            @Override
-            public void onDismissed() {
-                heard.add("dismissed");
-            }
-        };
-        InterstitialScheduler.schedule(activity, callback);
+        Heard heard = new Heard();
+        InterstitialScheduler.schedule(activity, heard);
         shadowOf(Looper.getMainLooper()).idle();
         com.google.android.gms.ads.StandIn.fill = true;
         AppConfig.admobVisibility = 0;
-        InterstitialScheduler.schedule(activity, callback);
+        InterstitialScheduler.schedule(activity, heard);
         AppConfig.admobVisibility = 1;
-        InterstitialScheduler.schedule(activity, callback);
+        InterstitialScheduler.schedule(activity, heard);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList("not shown", "not shown", "dismissed"), heard);
         assertEquals(1, InterstitialScheduler.count);
