@@ -11,6 +11,6 @@ public abstract class AdListener {
     /**
      * The ad has loaded.
      */
-    public void n() {
+    public void onAdLoaded() {
     }
 }

@@ -33,7 +33,7 @@ public final class AdLoader {
                     nativeListener.onNativeAdLoaded(new NativeAd(adUnitId));
                 }
                 if (adListener != null) {
-                    adListener.n();
+                    adListener.onAdLoaded();
                 }
             } else if (adListener != null) {
                 adListener.onAdFailedToLoad(StandIn.noFill());

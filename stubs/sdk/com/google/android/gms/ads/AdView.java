@@ -42,7 +42,7 @@ public class AdView extends FrameLayout {
                 removeAllViews();
                 addView(text);
                 if (adListener != null) {
-                    adListener.n();
+                    adListener.onAdLoaded();
                 }
             } else if (adListener != null) {
                 adListener.onAdFailedToLoad(StandIn.noFill());

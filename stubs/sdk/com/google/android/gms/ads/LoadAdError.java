@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the AdMob SDK's load error: a code and a message, which c() returns.
+ * Stand-in for the AdMob SDK's load error: a code and a message, which getMessage() returns.
  */
 public class LoadAdError {
 
@@ -17,7 +17,7 @@ public class LoadAdError {
         return code;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 

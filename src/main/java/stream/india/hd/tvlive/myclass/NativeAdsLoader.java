@@ -68,7 +68,7 @@ public class NativeAdsLoader {
         // The int cast truncates. For example, 1080 px at density 2.75 is 392.7, which becomes
         // 392, so the requested width never exceeds the screen.
         int adWidth = (int) (widthPixels / density);
-        return com.google.android.gms.ads.AdSize.a(activity, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     /**
@@ -114,8 +114,8 @@ public class NativeAdsLoader {
                 });
                 AdLoader adLoader = b.withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        super.onAdFailedToLoad(LoadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         Log.d("Admob_native_fail", "");
                         // The fallback inflates its own copy of the layout and clears the
                         // container, which drops the still-hidden template added above.
@@ -160,8 +160,8 @@ public class NativeAdsLoader {
             });
             AdLoader adLoader = b.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                    super.onAdFailedToLoad(LoadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     Log.d("Admob_native_fail_2", "");
                     // The next step depends on which network ran first. Under AdMob priority,
                     // Facebook has not been tried yet. Otherwise Facebook already failed, so only
@@ -386,10 +386,10 @@ public class NativeAdsLoader {
                 });
                 AdLoader adLoader = b.withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        super.onAdFailedToLoad(LoadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         // The error object is appended to the message through its string form.
-                        Log.e("Native_Banner", "Native_Banner onAdFailedToLoad:=======>>>> " + LoadAdError);
+                        Log.e("Native_Banner", "Native_Banner onAdFailedToLoad:=======>>>> " + loadAdError);
                         loadAdmobNativeBannerFallback(viewGroup);
                     }
                 }).build();
@@ -428,9 +428,9 @@ public class NativeAdsLoader {
             });
             AdLoader adLoader = b.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                    super.onAdFailedToLoad(LoadAdError);
-                    Log.e("Native_Banner_2", "Native_Banner onAdFailedToLoad:=======>>>> " + LoadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    Log.e("Native_Banner_2", "Native_Banner onAdFailedToLoad:=======>>>> " + loadAdError);
                     // This follows the same branching as loadAdmobNativeFallback. Facebook comes
                     // next only under AdMob priority, otherwise the small Qureka layout ends the
                     // chain.
@@ -626,13 +626,13 @@ public class NativeAdsLoader {
                 adView.loadAd(new AdRequest.Builder().build());
                 adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         loadAdmobAdaptiveBannerFallback(viewGroup);
                     }
 
                     @Override
-                    public void n() {
-                        super.n();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.d("Adaptive_Banner", "");
                         try {
                             viewGroup.removeAllViews();
@@ -670,8 +670,8 @@ public class NativeAdsLoader {
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                    Log.d("Adaptive_Banner_Fail_2", LoadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.d("Adaptive_Banner_Fail_2", loadAdError.getMessage());
                     // Under AdMob priority, Facebook is still untried. Otherwise Facebook already
                     // failed, so Qureka ends the chain.
                     if (AppConfig.priority.equals("admob")) {
@@ -682,8 +682,8 @@ public class NativeAdsLoader {
                 }
 
                 @Override
-                public void n() {
-                    super.n();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.d("Adaptive_Banner_2", "");
                     try {
                         viewGroup.removeAllViews();
@@ -880,8 +880,8 @@ public class NativeAdsLoader {
                 });
                 AdLoader adLoader = b.withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        super.onAdFailedToLoad(LoadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         Log.d("Admob_native_fail", "");
                         // Failure moves on to the AdX small native attempt, which replaces this
                         // layout with a fresh copy.
@@ -926,8 +926,8 @@ public class NativeAdsLoader {
             });
             AdLoader adLoader = b.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                    super.onAdFailedToLoad(LoadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     Log.d("Admob_native_fail_2", "");
                     // Under AdMob priority the chain continues to the Facebook small banner.
                     // Otherwise Facebook already failed, so Qureka ends it.
