@@ -18,6 +18,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import stream.india.hd.tvlive.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -86,7 +87,7 @@ public class AdManager {
      */
     public static void showInterstitialThenLaunch(Activity activity, Intent intent) {
         if (AppConfig.onlyFb == 1) {
-            showAdmobInterstitialThenLaunch(activity, intent);
+            showFacebookInterstitialThenLaunch(activity, intent);
         } else {
             activity.startActivity(intent);
             if (AppConfig.priorityInter.equals("admob")) {
@@ -103,8 +104,7 @@ public class AdManager {
      * facebook path under "admob" priority, else, facebook having gone first, the fallback screen.
      */
     public static void showInterstitialWithInterval(Activity activity) {
-        int interstitial_count = AppConfig.interstitialCount;
-        if (InterstitialScheduler.count <= interstitial_count) {
+        if (InterstitialScheduler.count <= AppConfig.interstitialCount) {
             InterstitialScheduler.schedule(activity, new InterstitialScheduler.InterstitialCallback() {
                 @Override
                 public void onNotShown() {
@@ -135,7 +135,7 @@ public class AdManager {
      * A fresh ad is built with facebookInterstitial on every call. progressDialog and
      * interstitialAd are static, so a second call before the first finishes replaces both.
      */
-    public static void showAdmobInterstitialThenLaunch(final Activity activity, final Intent intent) {
+    public static void showFacebookInterstitialThenLaunch(final Activity activity, final Intent intent) {
         progressDialog = ProgressDialog.show(activity, "", "Loading. Please wait...", true);
         interstitialAd = new InterstitialAd(activity, AppConfig.facebookInterstitial);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -235,7 +235,7 @@ public class AdManager {
         RequestQueue requestQueue = Volley.newRequestQueue(activity);
         // URL is a decoded prefix, then this app's package name, then a decoded suffix. Success
         // goes to SettingsCallback. On failure the defaults stay and the screen opens all the same.
-        StringRequest stringRequest = new StringRequest(1, BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111110000111100001110000010110101100100110000011001001100100101111") + activity.getPackageName()+BinaryDecoder.decode("111111110101110111000011010001110000"),
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, BinaryDecoder.decode("111111111101000111010011101001110000111001101110100101111010111111100111110001111010111000011110010110010111000111101111110010011001011110011110111111011001110101111010011010011101111110111001011101100011110111111011010101111110000111100001110000010110101100100110000011001001100100101111") + activity.getPackageName()+BinaryDecoder.decode("111111110101110111000011010001110000"),
                 new SettingsCallback(this, activity, cls),
                 new Response.ErrorListener() {
                     @Override

@@ -9,8 +9,8 @@ import android.content.Intent;
 class DelayedLaunch implements Runnable {
     final SettingsCallback settingsCallback;
 
-    DelayedLaunch(SettingsCallback settingsCallback2) {
-        this.settingsCallback = settingsCallback2;
+    DelayedLaunch(SettingsCallback settingsCallback) {
+        this.settingsCallback = settingsCallback;
     }
 
     @Override

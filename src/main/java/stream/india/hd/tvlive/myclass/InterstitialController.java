@@ -24,7 +24,7 @@ public class InterstitialController {
      */
     public static void loadInterstitials(Activity activity){
         if (AppConfig.facebookVisibility == 1) {
-            loadAdmobInterstitial(activity);
+            loadFacebookInterstitial(activity);
         }
 
     }
@@ -47,7 +47,7 @@ public class InterstitialController {
         }
     }
 
-    public static void loadAdmobInterstitial(final Activity activity){
+    public static void loadFacebookInterstitial(final Activity activity){
         Log.d("Admob_Interstitial",AppConfig.facebookInterstitial+"");
 
         interstitialAd = new InterstitialAd(activity, AppConfig.facebookInterstitial);
@@ -72,7 +72,7 @@ public class InterstitialController {
             public void onError(Ad ad, AdError adError) {
                 // The first ad's failure starts a load of the second id, which takes the field.
                 interstitialAd = null;
-                loadFacebookInterstitial(activity);
+                loadFacebookInterstitial2(activity);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class InterstitialController {
     }
 
 
-    public static void loadFacebookInterstitial(final Activity activity){
+    public static void loadFacebookInterstitial2(final Activity activity){
         Log.d("Admob_Interstitial",AppConfig.facebookInterstitial2+"");
 
         interstitialAd = new InterstitialAd(activity, AppConfig.facebookInterstitial2);

@@ -21,10 +21,10 @@ class SettingsCallback implements Response.Listener<String> {
     final Activity activity;
     final Class cls;
 
-    SettingsCallback(AdManager adManager2, Activity activity2, Class cls2) {
-        this.adManager = adManager2;
-        this.activity = activity2;
-        this.cls = cls2;
+    SettingsCallback(AdManager adManager, Activity activity, Class cls) {
+        this.adManager = adManager;
+        this.activity = activity;
+        this.cls = cls;
     }
 
     @Override
