@@ -26,6 +26,7 @@ import stream.india.hd.tvlive.myclass.AdManager;
 import stream.india.hd.tvlive.myclass.NativeAdsLoader;
 import stream.india.hd.tvlive.myclass.WebViewLoader;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -54,7 +55,7 @@ public class HomeFragment extends Fragment {
         String url = "https://api.themoviedb.org/3/movie/popular?api_key=YOUR_TMDB_API_KEY&page=" + focused_idx;
 
         // Request a string response from the provided URL.
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 
                 new Response.Listener<String>() {
                     @Override

@@ -2,6 +2,7 @@ package app.movies;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,10 +49,9 @@ public class MovieAboutFragment extends Fragment {
         TextView labelView = UiUtils.createDetailTextView(getActivity(), getResources().getString(labelResId), true, 0.65f);
         TextView valueView = UiUtils.createDetailTextView(getActivity(), value, false, 0.35f);
         LinearLayout layout = new LinearLayout(getActivity());
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        // Gravity 7 is FILL_HORIZONTAL.
-        valueView.setGravity(7);
-        labelView.setGravity(7);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        valueView.setGravity(Gravity.FILL_HORIZONTAL);
+        labelView.setGravity(Gravity.FILL_HORIZONTAL);
         labelView.setTextColor(getActivity().getResources().getColor(R.color.white));
         valueView.setTextColor(getActivity().getResources().getColor(R.color.white));
         layout.addView(labelView);
@@ -90,10 +90,7 @@ public class MovieAboutFragment extends Fragment {
                 OneShotPreDrawListener.add(scrollView, () -> loadImages(backdropUrl, posterUrl));
                 return;
             }
-            double d = (double) scrollHeight;
-            double d2 = Movie.posterAspectRatio;
-            Double.isNaN(d);
-            int posterWidth = Double.valueOf(d * d2).intValue();
+            int posterWidth = (int) (scrollHeight * Movie.posterAspectRatio);
             posterView.getLayoutParams().height = scrollHeight;
             posterView.getLayoutParams().width = posterWidth;
             Picasso.get().load(posterUrl).into(posterView);

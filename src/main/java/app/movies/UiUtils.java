@@ -2,9 +2,12 @@ package app.movies;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,14 +21,14 @@ import stream.india.hd.tvlive.R;
 
 public class UiUtils {
     /**
-     * The view fills its parent (-1 is MATCH_PARENT), and gravity 17 is CENTER.
+     * The view fills its parent, with its text centred.
      */
     private static View makeEmptyStateView(Context context, int resourceId, int colorResourceId) {
         TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         textView.setTextColor(context.getResources().getColor(colorResourceId));
         textView.setLayoutParams(layoutParams);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(context.getString(resourceId));
         return textView;
     }
@@ -36,18 +39,17 @@ public class UiUtils {
         // Example: value 150, base 100 gives 0.5, and the "%" pattern scales it by 100 to " / +50
         // %". Equal values do not get "+". A decrease keeps DecimalFormat's own minus sign after
         // the prefix.
-        return " / " + (value.intValue() > base.intValue() ? "+" : "\ud83d\udd3b") + decimalFormat.format(((float) value.intValue() - ((float) base.intValue())) / ((float) base.intValue()));
+        return " / " + (value > base ? "+" : "\ud83d\udd3b") + decimalFormat.format(((float) value - base) / base);
     }
 
     public static TextView createDetailTextView(Context context, String text, boolean bold, float weight) {
         TextView textView = new TextView(context);
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, weight));
-        // 8388611 is Gravity.START, and style 1 is Typeface.BOLD. The -2 height is WRAP_CONTENT,
-        // and the weight splits the row's width.
-        textView.setGravity(8388611);
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, weight));
+        // The weight splits the row's width.
+        textView.setGravity(Gravity.START);
         textView.setPadding(0, 0, 0, 20);
         if (bold) {
-            textView.setTypeface(textView.getTypeface(), 1);
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         }
         textView.setTextSize(13.0f);
         textView.setText(text);
@@ -88,18 +90,18 @@ public class UiUtils {
     public static int floorDivide(int num, double den) {
         // A zero divisor yields 0 instead of an infinite result. Example: 1080 / 1.77 = 610.17,
         // floored to 610.
-        return den == 0.0d ? 0 : Double.valueOf(Math.floor(num / den)).intValue();
+        return den == 0.0d ? 0 : (int) Math.floor(num / den);
     }
 
     public static boolean isOffline(Activity activity) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // No active network counts as offline, the same as a network that is not connected.
         return activeNetworkInfo == null || !activeNetworkInfo.isConnected();
     }
 
     public static boolean isPortrait(Context context) {
-        // 1 is ORIENTATION_PORTRAIT, so square or undefined orientations count as landscape.
-        return context.getResources().getConfiguration().orientation == 1;
+        // Square or undefined orientations count as landscape.
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     // Shortens large amounts to K, M or B suffixes
@@ -111,33 +113,18 @@ public class UiUtils {
         // The comparisons are strict and done in float. The "$" in the patterns is a literal
         // prefix. Rounding is HALF_EVEN: 1234 gives "$1K", 2500000 gives "$2.5M" and 25000000
         // gives "$25M".
-        if (((float) amount.intValue()) > 1.0E10f) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(decimalFormat.format(amount.intValue() / 1.0E9f));
-            sb.append("B");
-            return sb.toString();
-        } else if (((float) amount.intValue()) > 1.0E9f) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(decimalFormat2.format(amount.intValue() / 1.0E9f));
-            sb2.append("B");
-            return sb2.toString();
-        } else if (((float) amount.intValue()) > 1.0E7f) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(decimalFormat.format(amount.intValue() / 1000000.0f));
-            sb3.append("M");
-            return sb3.toString();
-        } else if (((float) amount.intValue()) > 1000000.0f) {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(decimalFormat2.format(amount.intValue() / 1000000.0f));
-            sb4.append("M");
-            return sb4.toString();
-        } else if (((float) amount.intValue()) <= 1000.0f) {
+        if (amount > 1.0E10f) {
+            return decimalFormat.format(amount / 1.0E9f) + "B";
+        } else if (amount > 1.0E9f) {
+            return decimalFormat2.format(amount / 1.0E9f) + "B";
+        } else if (amount > 1.0E7f) {
+            return decimalFormat.format(amount / 1000000.0f) + "M";
+        } else if (amount > 1000000.0f) {
+            return decimalFormat2.format(amount / 1000000.0f) + "M";
+        } else if (amount <= 1000.0f) {
             return str;
         } else {
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append(decimalFormat.format(amount.intValue() / 1000.0f));
-            sb5.append("K");
-            return sb5.toString();
+            return decimalFormat.format(amount / 1000.0f) + "K";
         }
     }
 }

@@ -26,6 +26,7 @@ import stream.india.hd.tvlive.myclass.AppConfig;
 import stream.india.hd.tvlive.myclass.NativeAdsLoader;
 import stream.india.hd.tvlive.myclass.WebViewLoader;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -92,7 +93,7 @@ public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
 
         // Created before the request so the response callback appends into it.
         displayedMovies = new ArrayList<>();
-        StringRequest postRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -140,6 +141,6 @@ public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
                 Log.d("fdsfdsdsfdsfa", String.valueOf(error.getMessage()));
             }
         });
-        requestQueue.add(postRequest);
+        requestQueue.add(stringRequest);
     }
 }
