@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,6 @@ public class ThumbnailArrayAdapter extends RecyclerView.Adapter<ThumbnailArrayAd
 
     @Override
     public void onBindViewHolder(ThumbnailArrayAdapter.ThumbnailArrayHolder holder, int i) {
-        Context context = holder.thumbnail.getContext();
         String thumbnail = items[i].getThumbnailUrl();
         Picasso.get().load(thumbnail)
                 .placeholder(R.drawable.ic_placeholder)

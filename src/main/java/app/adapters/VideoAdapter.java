@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +63,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
     @Override
     public void onBindViewHolder(VideoHolder holder, int i) {
         final model.Video video = videos[i];
-        final Context context = holder.thumbnail.getContext();
         final String uri = video.getThumbnailUrl();
         // Unlike the thumbnail adapters, this loads with no placeholder image.
         Picasso.get().load(uri).into(holder.thumbnail);

@@ -69,7 +69,7 @@ public class FavoritesFragment extends Fragment {
         data.observe(getViewLifecycleOwner(), new Observer<List<FavoriteMovie>>() {
             @Override
             public void onChanged(List<FavoriteMovie> list) {
-                FavoritesFragment.this.showMovies(FavoritesFragment.this.toMovieItems(list));
+                showMovies(toMovieItems(list));
             }
         });
     }
@@ -80,8 +80,7 @@ public class FavoritesFragment extends Fragment {
      */
     public void showMovies(List<Movie> list) {
         if (recyclerView != null && list != null) {
-            boolean hasMovies = false;
-            if (list.size() > 0) hasMovies = true;
+            boolean hasMovies = list.size() > 0;
             UiUtils.toggleEmptyState(!hasMovies, recyclerView, R.string.no_favorites, R.color.white);
             if (hasMovies) {
                 movies = list.toArray(new Movie[list.size()]);
@@ -128,7 +127,7 @@ public class FavoritesFragment extends Fragment {
         if (savedInstanceState != null && savedInstanceState.containsKey("recyclerview_state")) {
             recyclerView.scrollToPosition(savedInstanceState.getInt("recyclerview_state"));
         }
-        ((ThumbnailArrayAdapter) recyclerView.getAdapter()).setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Movie item) {
                 Intent intent = new Intent(FavoritesFragment.this.getActivity(), ActivityStreamIndiaDetails.class);

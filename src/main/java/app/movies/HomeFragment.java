@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
 
 
                         // listen for item click events
-                        ((ThumbnailGalleryAdapter) recyclerView1.getAdapter()).setOnItemClickListener(new ThumbnailGalleryAdapter.OnItemClickListener() {
+                        galleryAdapter.setOnItemClickListener(new ThumbnailGalleryAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, Movie item) {
                                 Intent intent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);
@@ -101,7 +101,7 @@ public class HomeFragment extends Fragment {
                                 AdManager.showInterstitialThenLaunch(getActivity(), intent);
                             }
                         });
-                        ((ThumbnailGalleryAdapter) recyclerView2.getAdapter()).setOnItemClickListener(new ThumbnailGalleryAdapter.OnItemClickListener() {
+                        galleryAdapter2.setOnItemClickListener(new ThumbnailGalleryAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, Movie item) {
                                 Intent intent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);

@@ -125,7 +125,7 @@ public class MovieAboutFragment extends Fragment {
     private void bindStars(View fragmentView, Double rating) {
         String packageName = getActivity().getPackageName();
         for (int i = 0; i < 10; i++) {
-            ImageView imageView = (ImageView) fragmentView.findViewById(getResources().getIdentifier("star_" + (i + 1), "id", packageName));
+            ImageView imageView = fragmentView.findViewById(getResources().getIdentifier("star_" + (i + 1), "id", packageName));
             int fullStar = R.drawable.ic_star_full;
             // Star i (counting from 0) is empty below i+0.25, half below i+0.75 and full
             // otherwise. Example: a rating of 3.3 gives three full stars, a half fourth star and
@@ -196,7 +196,7 @@ public class MovieAboutFragment extends Fragment {
         data.observe(getViewLifecycleOwner(), new Observer<MovieDetails>() {
             @Override
             public void onChanged(MovieDetails movieDetails) {
-                MovieAboutFragment.this.bindDetails(movieDetails);
+                bindDetails(movieDetails);
             }
         });
     }

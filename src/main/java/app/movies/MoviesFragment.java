@@ -81,8 +81,7 @@ public class MoviesFragment extends Fragment {
      */
     public void reload() {
 
-        ContentViewModel vm = getViewModel();
-        vm.loadMore();
+        getViewModel().loadMore();
     }
 
     @Override
@@ -134,8 +133,7 @@ public class MoviesFragment extends Fragment {
     protected ContentViewModel getViewModel() {
         // Each call resolves the same MovieViewModel for this owner, so reload and the observer
         // act on one model.
-        ContentViewModel vm = ViewModelProviders.of(getActivity()).get(MovieViewModel.class);
-        return vm;
+        return ViewModelProviders.of(getActivity()).get(MovieViewModel.class);
     }
 
     @Override
@@ -152,14 +150,14 @@ public class MoviesFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_movies2, container, false);
 
-        FrameLayout frameLayout4 = (FrameLayout) view.findViewById(R.id.small_native);
+        FrameLayout frameLayout4 = view.findViewById(R.id.small_native);
 
         new NativeAdsLoader(getActivity()).loadSmallNative(frameLayout4);
 
-        WebView adView = (WebView) view.findViewById(R.id.webView);
+        WebView adView = view.findViewById(R.id.webView);
         new WebViewLoader(getActivity()).load(adView);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         // On first creation this is the empty array; after recreation it holds the last delivered
         // movies.
@@ -177,7 +175,7 @@ public class MoviesFragment extends Fragment {
             }
         }
 
-        ((ThumbnailArrayAdapter) recyclerView.getAdapter()).setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Movie item) {
                 Intent detailsIntent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);

@@ -68,15 +68,13 @@ public class MoviesGridFragment extends Fragment {
      * empty-state click.
      */
     public void loadNextPage() {
-        ContentViewModel model = getViewModel();
-        model.loadMore();
+        getViewModel().loadMore();
     }
     @Override
     public void onStart() {
         super.onStart();
-        ContentViewModel model = getViewModel();
         //set up observers: one, for as long as this view lives
-        LiveData<List<Movie>> data = model.getMovies();
+        LiveData<List<Movie>> data = getViewModel().getMovies();
         data.removeObservers(getViewLifecycleOwner());
         data.observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
             @Override
@@ -161,7 +159,7 @@ public class MoviesGridFragment extends Fragment {
             recyclerView.scrollToPosition(savedInstanceState.getInt("recyclerview_state"));
         }
 
-        ((ThumbnailArrayAdapter) recyclerView.getAdapter()).setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ThumbnailArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Movie item) {
                 Intent intent = new Intent(getActivity(), ActivityStreamIndiaDetails.class);

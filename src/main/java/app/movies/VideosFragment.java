@@ -128,15 +128,15 @@ public class VideosFragment<T> extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_movies, container, false);
 
-        FrameLayout frameLayout4 = (FrameLayout) view.findViewById(R.id.native_ads);
+        FrameLayout frameLayout4 = view.findViewById(R.id.native_ads);
         new NativeAdsLoader(getActivity()).loadNative(frameLayout4);
 
-        frameLayout4 = (FrameLayout) view.findViewById(R.id.small_banner);
+        frameLayout4 = view.findViewById(R.id.small_banner);
         new NativeAdsLoader(getActivity()).loadAdaptiveBanner(frameLayout4);
-        WebView adView = (WebView) view.findViewById(R.id.webView);
+        WebView adView = view.findViewById(R.id.webView);
         new WebViewLoader(getActivity()).load(adView);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         // Two columns in portrait, three otherwise.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), UiUtils.isPortrait(getActivity()) ? 2 : 3));
         recyclerView.setAdapter(new VideoAdapter((List) videos));

@@ -162,7 +162,7 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
     private ViewPager viewPager;
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // Only in portrait does the toolbar become the action bar with up navigation. In landscape
         // it is hidden and the action bar is never set.
@@ -182,7 +182,7 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
      */
     private void setupRetryButton(final DetailsViewModel vm, final String movieId) {
         if (emptyStateView == null) return;
-        Button retryButton = (Button) emptyStateView.findViewById(R.id.retry_button);
+        Button retryButton = emptyStateView.findViewById(R.id.retry_button);
         if (retryButton == null) return;
 
         retryButton.setText(getString(R.string.try_again));
@@ -225,9 +225,9 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
         Button retryButton;
 
         View emptyState = emptyStateView;
-        stateDescription = (TextView) emptyState.findViewById(R.id.state_text);
+        stateDescription = emptyState.findViewById(R.id.state_text);
         content = findViewById(R.id.details_content);
-        retryButton = (Button) emptyState.findViewById(R.id.retry_button);
+        retryButton = emptyState.findViewById(R.id.retry_button);
         if (stateDescription != null) {
             stateDescription.setText(getString(UiUtils.isOffline(this) ? R.string.no_offline_content : R.string.no_content));
         }
@@ -270,7 +270,7 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
         webViewLoader.load(webView);
 
         // Both views must be assigned before observeMovie, which wires listeners onto them.
-        favButton = (ImageView) findViewById(R.id.favToggle);
+        favButton = findViewById(R.id.favToggle);
         emptyStateView = findViewById(R.id.empty_state);
         observeMovie(movie.getId());
 
@@ -280,8 +280,8 @@ public class ActivityStreamIndiaDetails extends AppCompatActivity {
             activePosition = savedInstanceState.getInt("active_tab");
         }
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
 
         // Tabs are created before the pager is wired, because the pager callback selects tabs by
         // position.

@@ -46,8 +46,8 @@ public class ActivityStreamIndiaMain extends AppCompatActivity {
         WebViewLoader webViewLoader = new WebViewLoader(this);
         webViewLoader.load(webView);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
 
         // The favourites screen opens through showInterstitialThenLaunch rather than
         // startActivity.

@@ -98,19 +98,16 @@ public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         allMovies = MovieParser.parseMovies(response);
-                        int remaining;
                         // data_cate 1: first ten results, 3: all results, otherwise: results ten to nineteen.
                         // A shorter page gives the part of the slice that it has.
                         if (getIntent().getIntExtra("data_cate", 1) == 1) {
-                            remaining = 10;
-                            for (int index = 0; index < remaining && index < allMovies.size(); index++) {
+                            for (int index = 0; index < 10 && index < allMovies.size(); index++) {
                                 displayedMovies.add(allMovies.get(index));
                             }
                         } else if (getIntent().getIntExtra("data_cate", 1) == 3) {
                             displayedMovies.addAll(allMovies);
                         } else {
-                            remaining = 10;
-                            for (int index = remaining; index < 20 && index < allMovies.size(); index++) {
+                            for (int index = 10; index < 20 && index < allMovies.size(); index++) {
                                 displayedMovies.add(allMovies.get(index));
                             }
                         }
@@ -123,7 +120,7 @@ public class ActivityStreamIndiaMoviesMore extends AppCompatActivity {
                         ThumbnailListAdapter adapter = new ThumbnailListAdapter(displayedMovies);
                         moviesRecycler.setAdapter(adapter);
 
-                        ((ThumbnailListAdapter) moviesRecycler.getAdapter()).setOnItemClickListener(new ThumbnailListAdapter.OnItemClickListener() {
+                        adapter.setOnItemClickListener(new ThumbnailListAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, Movie clickedMovie) {
                                 Intent intent = new Intent(ActivityStreamIndiaMoviesMore.this, ActivityStreamIndiaDetails.class);

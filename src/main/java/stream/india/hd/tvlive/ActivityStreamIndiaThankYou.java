@@ -47,9 +47,9 @@ public class ActivityStreamIndiaThankYou extends AppCompatActivity {
         WebView webView = findViewById(R.id.webView);
         WebViewLoader webViewLoader = new WebViewLoader(this);
         webViewLoader.load(webView);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        exitButton = (ImageView) findViewById(R.id.ivExit);
-        rateButton = (ImageView) findViewById(R.id.ivRate);
+        backButton = findViewById(R.id.ivBack);
+        exitButton = findViewById(R.id.ivExit);
+        rateButton = findViewById(R.id.ivRate);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

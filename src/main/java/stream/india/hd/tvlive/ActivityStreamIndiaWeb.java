@@ -38,7 +38,7 @@ public class ActivityStreamIndiaWeb extends AppCompatActivity {
         WebViewLoader webViewLoader = new WebViewLoader(this);
         webViewLoader.load(webView);
 
-        privacyWebView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        privacyWebView = findViewById(R.id.wvPrivacyPolicy);
         privacyWebView.loadUrl(AppConfig.privacyPolicyLink);
     }
 }
