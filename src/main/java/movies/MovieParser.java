@@ -70,8 +70,8 @@ public class MovieParser {
 
                 // True once an entry was already appended, so a newline goes between entries only,
                 // never first.
-                final boolean emptyCountries = countries.length() > 0;
-                if (emptyCountries) {
+                final boolean hasCountries = countries.length() > 0;
+                if (hasCountries) {
                     countries.append("\n");
                 }
 

@@ -39,7 +39,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
     private model.Video[] videos;
 
     public interface OnVideoClickListener {
-        void onVideoClick(String id);
+        void onVideoClick(String videoUrl);
     }
 
     private OnVideoClickListener listener;

@@ -245,8 +245,8 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        View biogarphy = rv.findViewById(R.id.biography_more);
-        biogarphy.setOnClickListener(new View.OnClickListener() {
+        View biography = rv.findViewById(R.id.biography_more);
+        biography.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Code here executes on main thread after user presses button
                 Intent intent = new Intent(getActivity(), ActivityStreamIndiaMoviesMore.class);

@@ -29,7 +29,7 @@ import stream.india.hd.tvlive.myclass.WebViewLoader;
 import viewmodel.DetailsViewModel;
 
 /**
- * Fills the about page from one movie's details, keyed by movieNum. Views are looked up again on
+ * Fills the about page from one movie's details, keyed by movieId. Views are looked up again on
  * every bind.
  */
 public class MovieAboutFragment extends Fragment {
@@ -41,7 +41,7 @@ public class MovieAboutFragment extends Fragment {
     private ImageView backdropView;
     private ImageView posterView;
 
-    String movieNum;
+    String movieId;
     ScrollView scrollView;
 
     private void addDetailRow(LinearLayout detailsView, int labelResId, String value) {
@@ -105,11 +105,11 @@ public class MovieAboutFragment extends Fragment {
         }
     }
 
-    private void bindMoney(Integer money, Integer profit) {
+    private void bindMoney(Integer budget, Integer revenue) {
         // Both values must be at least 1, which keeps the divisor of formatChange nonzero.
         // Example: budget 100, revenue 150 gives "$100 / $150 / +50 %".
-        if (money == null || money.intValue() < 1 || profit == null || profit.intValue() < 1) return;
-        addDetailRow(detailsLayout, R.string.money, UiUtils.formatCount(money) + " / " + UiUtils.formatCount(profit) + UiUtils.formatChange(profit, money));
+        if (budget == null || budget.intValue() < 1 || revenue == null || revenue.intValue() < 1) return;
+        addDetailRow(detailsLayout, R.string.money, UiUtils.formatCount(budget) + " / " + UiUtils.formatCount(revenue) + UiUtils.formatChange(revenue, budget));
     }
 
     private void bindCountry(String country) {
@@ -183,7 +183,7 @@ public class MovieAboutFragment extends Fragment {
             outState.putIntArray("scroll_offset", new int[]{scrollView.getScrollX(), scrollView.getScrollY()});
         }
         // Saved so that onCreate can recover the id when the arguments give none.
-        outState.putString("num", movieNum);
+        outState.putString("num", movieId);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class MovieAboutFragment extends Fragment {
         super.onStart();
         // Each call replaces the observer of an earlier start; it lives as long as this view.
         // bindDetails clears the rows first, so repeated deliveries do not duplicate them.
-        LiveData<MovieDetails> data = ViewModelProviders.of(getActivity()).get(DetailsViewModel.class).getMovieDetails(movieNum);
+        LiveData<MovieDetails> data = ViewModelProviders.of(getActivity()).get(DetailsViewModel.class).getMovieDetails(movieId);
         data.removeObservers(getViewLifecycleOwner());
         data.observe(getViewLifecycleOwner(), new Observer<MovieDetails>() {
             @Override
@@ -238,10 +238,10 @@ public class MovieAboutFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The saved "num" is used only when the arguments hold no "num". With no arguments at all,
-        // movieNum stays "" and nothing is restored.
-        movieNum = getArguments() != null ? getArguments().getString("num") : "";
-        if (movieNum == null && savedInstanceState != null && savedInstanceState.containsKey("num")) {
-            movieNum = savedInstanceState.getString("num");
+        // movieId stays "" and nothing is restored.
+        movieId = getArguments() != null ? getArguments().getString("num") : "";
+        if (movieId == null && savedInstanceState != null && savedInstanceState.containsKey("num")) {
+            movieId = savedInstanceState.getString("num");
         }
     }
 

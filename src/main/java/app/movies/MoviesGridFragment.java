@@ -78,16 +78,16 @@ public class MoviesGridFragment extends Fragment {
         data.removeObservers(getViewLifecycleOwner());
         data.observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
             @Override
-            public void onChanged(List<Movie> readers) {
+            public void onChanged(List<Movie> value) {
                 // A null list is ignored entirely. It does not toggle the empty state or register
                 // the retry click.
-                if (recyclerView != null && readers != null) {
-                    boolean has_readers = readers.size() > 0;
-                    UiUtils.toggleEmptyState(has_readers == false, recyclerView, R.string.no_movies, R.color.white);
-                    if (has_readers) {
+                if (recyclerView != null && value != null) {
+                    boolean found = value.size() > 0;
+                    UiUtils.toggleEmptyState(!found, recyclerView, R.string.no_movies, R.color.white);
+                    if (found) {
                         // The array snapshot replaces the field, so a recreated view starts from
                         // the last loaded items.
-                        MoviesGridFragment.this.movies = readers.toArray(new Movie[readers.size()]);
+                        MoviesGridFragment.this.movies = value.toArray(new Movie[value.size()]);
                         if (recyclerView != null) {
                             ThumbnailArrayAdapter adapter = ((ThumbnailArrayAdapter) recyclerView.getAdapter());
                             adapter.setItems(MoviesGridFragment.this.movies);
@@ -98,7 +98,7 @@ public class MoviesGridFragment extends Fragment {
 
                 // On an empty list, tapping the empty_state view retries loadNextPage. That view
                 // is found through the RecyclerView's parent, so it must be in the same container.
-                if(recyclerView != null && readers != null && readers.size() < 1) {
+                if(recyclerView != null && value != null && value.size() < 1) {
                     // set click listener on the empty state view of the parent
                     View parentView = ((ViewGroup)recyclerView.getParent()).findViewById(R.id.empty_state);
                     if (parentView != null) {

@@ -26,12 +26,11 @@ import stream.india.hd.tvlive.myclass.WebViewLoader;
 import viewmodels.ReviewViewModel;
 
 /**
- * T types only the reviews field. The raw List casts let the Review list from the observer pass
- * between that field and ReviewAdapter.
+ * Shows the reviews of one movie, whose id is passed as a string argument under key "num".
  */
-public class ReviewsFragment<T> extends Fragment {
+public class ReviewsFragment extends Fragment {
     RecyclerView recyclerView;
-    List<T> reviews = new LinkedList<T>();
+    List<Review> reviews = new LinkedList<>();
     //use ReviewViewModel for data
     String movieId;
 
@@ -83,7 +82,7 @@ public class ReviewsFragment<T> extends Fragment {
                 UiUtils.toggleEmptyState(has_reviews == false, recyclerView, R.string.no_reviews, R.color.white);
                 if (has_reviews && recyclerView != null && recyclerView.getAdapter() != null) {
 
-                    ReviewsFragment.this.reviews = (List) reviews;
+                    ReviewsFragment.this.reviews = reviews;
                     ((ReviewAdapter)recyclerView.getAdapter()).setReviews(reviews);
                 }
             }
@@ -134,7 +133,7 @@ public class ReviewsFragment<T> extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts on the reviews field, which is empty on first creation. It keeps the
         // last delivered list when the view is recreated.
-        recyclerView.setAdapter(new ReviewAdapter((List) this.reviews));
+        recyclerView.setAdapter(new ReviewAdapter(this.reviews));
 
         //restore the saved scroll position
         if(savedInstanceState != null && savedInstanceState.containsKey("recyclerview_state")) {

@@ -29,26 +29,26 @@ import stream.india.hd.tvlive.myclass.NativeAdsLoader;
 import stream.india.hd.tvlive.myclass.WebViewLoader;
 
 /**
- * Shows videos for one category, passed as a string argument under key "num".
+ * Shows the videos of one movie, whose id is passed as a string argument under key "num".
  */
-public class VideosFragment<T> extends Fragment {
-    String category;
+public class VideosFragment extends Fragment {
+    String movieId;
     RecyclerView recyclerView;
-    List<T> videos = new LinkedList<T>();
+    List<Video> videos = new LinkedList<>();
 
     /**
      * Uses key "num" for a string here, while MoviesFragment stores an int under it; onCreate
      * reads it with getString.
      */
-    public static <T extends Fragment> T attachCategory(T f, String category) {
+    public static <T extends Fragment> T attachMovieId(T f, String movieId) {
         Bundle args = new Bundle();
-        args.putString("num", category);
+        args.putString("num", movieId);
         f.setArguments(args);
         return f;
     }
 
-    public static VideosFragment newInstance(String category) {
-        return VideosFragment.attachCategory(new VideosFragment(), category);
+    public static VideosFragment newInstance(String movieId) {
+        return VideosFragment.attachMovieId(new VideosFragment(), movieId);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class VideosFragment<T> extends Fragment {
             position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             bundle.putInt("recyclerview_state", position);
         }
-        // Saved so onCreate can recover the category when arguments lack it.
-        bundle.putString("num", category);
+        // Saved so onCreate can recover the movieId when arguments lack it.
+        bundle.putString("num", movieId);
         // This second write under "recyclerview_state" replaces the value stored above.
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
@@ -74,9 +74,9 @@ public class VideosFragment<T> extends Fragment {
         super.onStart();
 
         VideoViewModel vm = ViewModelProviders.of(getActivity()).get(VideoViewModel.class);
-        // The observer is tied to one category's stream in the shared VideoViewModel, lives as
+        // The observer is tied to one movie's stream in the shared VideoViewModel, lives as
         // long as this view, and replaces the one of an earlier start.
-        LiveData<List<Video>> data = vm.getVideos(category);
+        LiveData<List<Video>> data = vm.getVideos(movieId);
         data.removeObservers(getViewLifecycleOwner());
         data.observe(getViewLifecycleOwner(), createObserver());
         ((VideoAdapter) recyclerView.getAdapter()).setOnVideoClickListener(new VideoAdapter.OnVideoClickListener() {
@@ -101,9 +101,8 @@ public class VideosFragment<T> extends Fragment {
                 UiUtils.toggleEmptyState(!found, recyclerView, R.string.no_videos, R.color.white);
                 if (found) {
                     if (recyclerView != null && recyclerView.getAdapter() != null) {
-                        // Kept so a recreated view's adapter starts with the last videos; the raw
-                        // cast bridges List<T> and List<Video>.
-                        videos = (List) value;
+                        // Kept so a recreated view's adapter starts with the last videos.
+                        videos = value;
                         ((VideoAdapter) recyclerView.getAdapter()).setVideos(value);
 
                     }
@@ -117,9 +116,9 @@ public class VideosFragment<T> extends Fragment {
         super.onCreate(bundle);
         // Missing arguments give "", so the bundle fallback runs only when arguments exist without
         // a string "num".
-        category = getArguments() != null ? getArguments().getString("num") : "";
-        if (category == null && bundle != null && bundle.containsKey("num"))
-            category = bundle.getString("num");
+        movieId = getArguments() != null ? getArguments().getString("num") : "";
+        if (movieId == null && bundle != null && bundle.containsKey("num"))
+            movieId = bundle.getString("num");
     }
 
     @Override
@@ -139,7 +138,7 @@ public class VideosFragment<T> extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         // Two columns in portrait, three otherwise.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), UiUtils.isPortrait(getActivity()) ? 2 : 3));
-        recyclerView.setAdapter(new VideoAdapter((List) videos));
+        recyclerView.setAdapter(new VideoAdapter(videos));
 
         if (bundle != null) {
             if (bundle.containsKey("recyclerview_state")) {
