@@ -150,12 +150,12 @@ public class MoviesFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_movies2, container, false);
 
-        FrameLayout frameLayout4 = view.findViewById(R.id.small_native);
+        FrameLayout smallNativeContainer = view.findViewById(R.id.small_native);
 
-        new NativeAdsLoader(getActivity()).loadSmallNative(frameLayout4);
+        new NativeAdsLoader(getActivity()).loadSmallNative(smallNativeContainer);
 
-        WebView adView = view.findViewById(R.id.webView);
-        new WebViewLoader(getActivity()).load(adView);
+        WebView webView = view.findViewById(R.id.webView);
+        new WebViewLoader(getActivity()).load(webView);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);

@@ -127,13 +127,13 @@ public class VideosFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_movies, container, false);
 
-        FrameLayout frameLayout4 = view.findViewById(R.id.native_ads);
-        new NativeAdsLoader(getActivity()).loadNative(frameLayout4);
+        FrameLayout adContainer = view.findViewById(R.id.native_ads);
+        new NativeAdsLoader(getActivity()).loadNative(adContainer);
 
-        frameLayout4 = view.findViewById(R.id.small_banner);
-        new NativeAdsLoader(getActivity()).loadAdaptiveBanner(frameLayout4);
-        WebView adView = view.findViewById(R.id.webView);
-        new WebViewLoader(getActivity()).load(adView);
+        adContainer = view.findViewById(R.id.small_banner);
+        new NativeAdsLoader(getActivity()).loadAdaptiveBanner(adContainer);
+        WebView webView = view.findViewById(R.id.webView);
+        new WebViewLoader(getActivity()).load(webView);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         // Two columns in portrait, three otherwise.
