@@ -132,13 +132,13 @@ public class MoviesGridFragment extends Fragment {
             Bundle savedInstanceState) {
                 View rv = inflater.inflate(R.layout.fragment_movies2, container, false);
 
-                FrameLayout adContainerView2 = rv.findViewById(R.id.small_native);
+                FrameLayout adContainerView = rv.findViewById(R.id.small_native);
 
         // Initialize NativeAdsLoader
-        NativeAdsLoader adsLoader2 = new NativeAdsLoader(getActivity());
+        NativeAdsLoader adsLoader = new NativeAdsLoader(getActivity());
 
         // Load the native ad
-        adsLoader2.loadSmallNative(adContainerView2);
+        adsLoader.loadSmallNative(adContainerView);
 
         WebView webView = rv.findViewById(R.id.webView);
 
